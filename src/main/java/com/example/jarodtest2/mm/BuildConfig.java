@@ -1,0 +1,5 @@
+package com.example.jarodtest2.mm;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}

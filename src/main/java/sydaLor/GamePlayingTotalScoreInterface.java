@@ -1,0 +1,6 @@
+package sydaLor;
+
+public interface GamePlayingTotalScoreInterface 
+{
+		public void toAddScore(int scoreP);
+}
