@@ -133,7 +133,7 @@ public class GamePlaying_PlayerBallManager implements PlayerBlockMoveJugerInterf
 		float ball_pos_y = ballTemp.getPositionY();
 		boolean isFlipDir = false;
 		
-		if(dirX==GamePlaying_PlayerBall.DIR_LEFT){
+		if(dirX==GamePlaying_PlayerBall.DIR_X_LEFT){
 			if(ball_pos_x < SCREEN_EDGE_LEFT){
 				ballTemp.setPositionX(SCREEN_EDGE_LEFT);
 				ballTemp.toFlipDirX();
@@ -148,7 +148,7 @@ public class GamePlaying_PlayerBallManager implements PlayerBlockMoveJugerInterf
 			}
 		}
 		
-		if(dirY==GamePlaying_PlayerBall.DIR_UP){
+		if(dirY==GamePlaying_PlayerBall.DIR_Y_UP){
 			if(ball_pos_y < SCREEN_EDGE_TOP){
 				ballTemp.setPositionY(SCREEN_EDGE_TOP);
 				ballTemp.toFlipDirY();
@@ -183,7 +183,7 @@ public class GamePlaying_PlayerBallManager implements PlayerBlockMoveJugerInterf
 	private void toJudgePlayerBLock(GamePlaying_PlayerBall ballTemp){
 		if(ballTemp.getIsJudgeCollision()==false){
 			if(playerBlock!=null){
-				if(ballTemp.getDirY()!=GamePlaying_PlayerBall.DIR_UP){
+				if(ballTemp.getDirY()!=GamePlaying_PlayerBall.DIR_Y_UP){
 					playerBlock.toJudgeBallCollision(ballTemp);
 				}
 				
@@ -301,7 +301,7 @@ public class GamePlaying_PlayerBallManager implements PlayerBlockMoveJugerInterf
 	public boolean getIsCanGuideDefense(){
 		boolean result = false;
 		GamePlaying_PlayerBall ballTemp = ballVector.elementAt(0);
-		if(ballTemp.getDirY()==GamePlaying_PlayerBall.DIR_DOWN){
+		if(ballTemp.getDirY()==GamePlaying_PlayerBall.DIR_Y_DOWN){
 			if(ballTemp.getPositionY() > 300){
 				result = true;
 			}
