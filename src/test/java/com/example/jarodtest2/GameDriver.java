@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.util.DisplayMetrics;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.ViewGroup;
 
@@ -14,6 +16,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
+import com.iap.cmcc.Payment;
+
 import mibeLix.GameHeart;
 import mibeLix.JarodLayerManager;
 
@@ -21,9 +25,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-/** Runs MainActivity as Android would: frames of the game view, 0.1 s of the clock each, and touches between them. */
+/** Runs MainActivity as Android would: the game view drawn frame after frame, 20 ms of the looper's clock each, touches between them. */
 public class GameDriver {
-	public static final long FRAME_MILLIS = 100;
+	public static final long FRAME_MILLIS = 20;
 
 	public final ActivityController<MainActivity> controller;
 	public final MainActivity activity;
@@ -35,14 +39,16 @@ public class GameDriver {
 		controller = controllerP;
 		activity = controller.get();
 		heart = (GameHeart) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
-		screen = Bitmap.createBitmap(Math.max(heart.getWidth(), 1), Math.max(heart.getHeight(), 1), Bitmap.Config.ARGB_8888);
+		DisplayMetrics metrics = activity.getResources().getDisplayMetrics();
+		screen = Bitmap.createBitmap(metrics.widthPixels, metrics.heightPixels, Bitmap.Config.ARGB_8888);
 		canvas = new Canvas(screen);
 	}
 
 	/** The host's part: tells Robolectric's MediaPlayer that the raw sounds are media, then starts MainActivity. */
 	public static GameDriver start() {
-		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(100, 0));
-		return new GameDriver(Robolectric.buildActivity(MainActivity.class).setup());
+		Payment.setAnswerCode(Payment.UNPAID);
+		ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60 * 60 * 1000, 0));
+		return new GameDriver(Robolectric.buildActivity(MainActivity.class).create().start().postCreate(null).resume());
 	}
 
 	public void frames(int countP) {
@@ -52,9 +58,13 @@ public class GameDriver {
 		}
 	}
 
+	public void seconds(float secondsP) {
+		frames(Math.round(secondsP * 1000 / FRAME_MILLIS));
+	}
+
 	public void touch(int actionP, float xP, float yP) {
-		float x = xP * heart.getWidth() / 720f;
-		float y = yP * heart.getHeight() / 1280f;
+		float x = xP * screen.getWidth() / 720f;
+		float y = yP * screen.getHeight() / 1280f;
 		long now = SystemClock.uptimeMillis();
 		MotionEvent event = MotionEvent.obtain(now, now, actionP, x, y, 0);
 		heart.dispatchTouchEvent(event);
@@ -66,6 +76,11 @@ public class GameDriver {
 		touch(MotionEvent.ACTION_DOWN, xP, yP);
 		frames(1);
 		touch(MotionEvent.ACTION_UP, xP, yP);
+		frames(1);
+	}
+
+	public void back() {
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		frames(1);
 	}
 
