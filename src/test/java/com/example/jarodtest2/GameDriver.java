@@ -103,8 +103,13 @@ public class GameDriver {
 	}
 
 	public static Object field(Object objP, String nameP) {
+		return field(objP, objP.getClass(), nameP);
+	}
+
+	/** A field of a class, read for assertions: objP is null for a static one. */
+	public static Object field(Object objP, Class<?> classP, String nameP) {
 		try {
-			Field f = objP.getClass().getDeclaredField(nameP);
+			Field f = classP.getDeclaredField(nameP);
 			f.setAccessible(true);
 			return f.get(objP);
 		} catch (ReflectiveOperationException e) {
