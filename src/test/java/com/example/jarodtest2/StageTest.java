@@ -10,8 +10,10 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.Vector;
 import java.util.function.BooleanSupplier;
 
@@ -84,6 +86,9 @@ public class StageTest {
 		GUIDE_AND_GIFT_BUTTONS.put("LayerGameLuckGiftFreeNo", new float[] {667, 52});
 	}
 
+	/** The guides and offers that play() has taken. */
+	private static final Set<String> taken = new HashSet<String>();
+
 	private static final int PLAY_CATCH_BALL = 0;
 	private static final int PLAY_CATCH_ITEMS = 1;
 	private static final int PLAY_MISS_BALL = 2;
@@ -99,6 +104,7 @@ public class StageTest {
 			String top = game.top();
 			float[] button = GUIDE_AND_GIFT_BUTTONS.get(top);
 			if (button != null) {
+				taken.add(top);
 				game.seconds(1);
 				game.tap(button[0], button[1]);
 				isDown = false;
@@ -131,11 +137,13 @@ public class StageTest {
 	}
 
 	@Test
-	public void stage1PlayBreaksBlocksIntoChipsAndAddsTheirScores() {
+	public void firstPlayOfStage1GuidesFireAndDefenseAndBreaksBlocksIntoChipsAndScores() {
 		GameDriver game = startStage1();
 		int blocks = blockTotal(game);
 		launch(game);
-		assertTrue(play(game, 30, PLAY_CATCH_BALL, () -> blockTotal(game) <= blocks - 3));
+		taken.clear();
+		assertTrue(play(game, 30, PLAY_CATCH_BALL, () -> blockTotal(game) <= blocks - 3 && taken.contains("LayerGameGuideMoneyItemDefense")));
+		assertTrue(taken.contains("LayerGameGuideMoneyItemFire"));
 		assertTrue(GamePlayingUi_TotalScore.getTotalScore() >= 30);
 		Vector<?> chips = (Vector<?>) GameDriver.field(GameDriver.field(playing(game), "chipManager"), "chipVector");
 		assertTrue(chips.stream().anyMatch(chip -> !((GamePlaying_Chip) chip).getIsCanBeUse()));
