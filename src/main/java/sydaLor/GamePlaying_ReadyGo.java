@@ -219,7 +219,7 @@ public class GamePlaying_ReadyGo
 			timeCount += timeP;
 			if(timeCount >= 0.5f)
 			{
-				toStateGirlLeave();
+				toStateReady();
 			}
 		}
 	}

@@ -2,6 +2,7 @@ package com.example.jarodtest2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 
@@ -22,6 +23,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
+import com.example.jarodtest2.mm.R;
+
 import mibeLix.MoneyRecordManager;
 import mibeLix.StageScoreManager;
 import sydaLor.GamePlayingResultManager;
@@ -33,6 +36,7 @@ import sydaLor.GamePlaying_Chip;
 import sydaLor.GamePlaying_PlayerBall;
 import sydaLor.GamePlaying_PlayerBlock;
 import sydaLor.GamePlayingUi_TotalScore;
+import valriBex.JarodSoundPool;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -51,7 +55,7 @@ public class StageTest {
 		return (Vector<?>) GameDriver.field(GameDriver.field(playing(game), "ballManager"), "ballVector");
 	}
 
-	/** Cover Start, stage 1 in the stage select, then the preview and Ready-Go until the paddle waits. */
+	/** Cover Start, stage 1 in the stage select, then the preview and Ready-Go (its sounds) until the paddle waits. */
 	static GameDriver startStage1() {
 		GameDriver game = GameDriver.start();
 		game.seconds(1);
@@ -62,6 +66,7 @@ public class StageTest {
 			game.frames(1);
 		}
 		assertEquals(STATE_GAME_BEGIN, state(game));
+		assertTrue(shadowOf(JarodSoundPool.soundPool).wasResourcePlayed(R.raw.go1));
 		return game;
 	}
 
