@@ -331,6 +331,7 @@ public class LayerGameStageSelect implements JarodLayer{
 	public void runGameLogic(float timeP) {
 		returnMainButton.runLogic(timeP);
 		stageGiftButton.runLogic(timeP);
+		ganEnButton.runLogic(timeP);
 		
 		if(stateNow==STATE_ENTER_SCREEN){
 			stateTimeCount+=timeP;
