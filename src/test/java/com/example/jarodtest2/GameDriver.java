@@ -116,12 +116,4 @@ public class GameDriver {
 			throw new AssertionError(e);
 		}
 	}
-
-	/** Frames until secondsP of real time have passed: the game's frame time is the real clock's. */
-	public void realSeconds(float secondsP) {
-		long end = System.currentTimeMillis() + Math.round(secondsP * 1000);
-		while (System.currentTimeMillis() < end) {
-			frames(1);
-		}
-	}
 }

@@ -41,32 +41,34 @@ public class SaveTest {
 	@Test
 	public void newGameThenWinBuyUsePauseAndNextStartKeepsStagesScoresAndItems() {
 		GameDriver game = GameDriver.start();
-		game.realSeconds(1);
+		game.seconds(1.5f);
 		assertEquals("111111", items());
 		game.tap(350, 1052);
-		game.realSeconds(1.2f);
+		game.seconds(1.5f);
 		game.tap(360, 470);
-		game.realSeconds(0.5f);
+		game.seconds(0.5f);
 		assertEquals(Arrays.asList("LayerGameStageSelect"), game.layers());
 		game.tap(360, 300);
-		game.realSeconds(0.5f);
+		game.seconds(0.5f);
 		assertEquals(Arrays.asList("LayerGamePlaying"), game.layers());
 		// the win as LayerGamePlaying reports it
 		GamePlayingResultManager.setScore(1234);
 		GamePlayingResultManager.setTime(30);
 		game.layerManager().receiveMessage(3);
-		game.realSeconds(0.7f);
+		game.seconds(0.7f);
 		Payment.setAnswerCode(0);
 		game.tap(360, 886);
-		game.realSeconds(0.7f);
+		game.seconds(1.5f);
 		assertEquals(Arrays.asList("LayerGamePlaying", "LayerGameWin"), game.layers());
 		assertEquals("333311", items());
 		game.tap(190, 920);
-		game.realSeconds(5);
+		for (int i = 0; i < 1000 && (Integer) GameDriver.field(GameDriver.field(game.layerManager(), "layerGamePlaying"), "stateNow") != 1; i++) {
+			game.frames(1);
+		}
 		game.touch(MotionEvent.ACTION_DOWN, 360, 1000);
 		game.frames(1);
 		game.touch(MotionEvent.ACTION_UP, 360, 1000);
-		game.realSeconds(0.3f);
+		game.seconds(1);
 		game.tap(450, 1209);
 		assertEquals("332311", items());
 		game.controller.pause();
@@ -78,11 +80,11 @@ public class SaveTest {
 		assertEquals(1234, StageScoreManager.getStageScore(1));
 		assertEquals(3, StageScoreManager.getStageStar(1));
 		assertEquals("332311", items());
-		next.realSeconds(1);
+		next.seconds(1.5f);
 		next.tap(350, 1052);
-		next.realSeconds(1.2f);
+		next.seconds(1.5f);
 		next.tap(360, 470);
-		next.realSeconds(0.5f);
+		next.seconds(0.5f);
 		assertEquals(Arrays.asList("LayerGameStageSelect", "LayerMoneyStageSelect"), next.layers());
 	}
 
@@ -102,19 +104,19 @@ public class SaveTest {
 		}
 
 		GameDriver next = GameDriver.start();
-		next.realSeconds(0.5f);
+		next.seconds(0.5f);
 		assertEquals(Arrays.asList("LayerGameCover", "LayerGameDayAwardReceive"), next.layers());
 		next.tap(360, 920);
-		next.realSeconds(0.5f);
+		next.seconds(0.5f);
 		assertEquals(Arrays.asList("LayerGameCover", "LayerGameDayAwardAnimation"), next.layers());
 		assertEquals("112111", items());
-		next.realSeconds(0.7f);
+		next.seconds(0.7f);
 		next.tap(360, 920);
-		next.realSeconds(0.5f);
+		next.seconds(0.5f);
 		assertEquals(Arrays.asList("LayerGameCover", "LayerGameXinShou"), next.layers());
-		next.realSeconds(0.7f);
+		next.seconds(0.7f);
 		next.tap(667, 52);
-		next.realSeconds(0.5f);
+		next.seconds(0.5f);
 		assertEquals(Arrays.asList("LayerGameCover"), next.layers());
 	}
 
