@@ -84,6 +84,17 @@ public class GameDriver {
 		frames(1);
 	}
 
+	/** Frames until a stage is in play and its paddle waits for the launch (after the preview and Ready-Go), 20 s at most. */
+	public void untilPaddleWaits() {
+		for (int i = 0; i < 1000; i++) {
+			Object playing = field(layerManager(), "layerGamePlaying");
+			if (playing != null && (Integer) field(playing, "stateNow") == 1) {
+				return;
+			}
+			frames(1);
+		}
+	}
+
 	public JarodLayerManager layerManager() {
 		return (JarodLayerManager) field(heart, "layerManager");
 	}

@@ -62,9 +62,7 @@ public class SaveTest {
 		assertEquals(Arrays.asList("LayerGamePlaying", "LayerGameWin"), game.layers());
 		assertEquals("333311", items());
 		game.tap(190, 920);
-		for (int i = 0; i < 1000 && (Integer) GameDriver.field(GameDriver.field(game.layerManager(), "layerGamePlaying"), "stateNow") != 1; i++) {
-			game.frames(1);
-		}
+		game.untilPaddleWaits();
 		game.touch(MotionEvent.ACTION_DOWN, 360, 1000);
 		game.frames(1);
 		game.touch(MotionEvent.ACTION_UP, 360, 1000);

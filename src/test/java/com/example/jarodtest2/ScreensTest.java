@@ -53,9 +53,7 @@ public class ScreensTest {
 	private static Object launch(GameDriver game) {
 		Object playing = GameDriver.field(game.layerManager(), "layerGamePlaying");
 		assertEquals(Arrays.asList("LayerGamePlaying"), game.layers());
-		for (int i = 0; i < 1000 && state(playing) != 1; i++) {
-			game.frames(1);
-		}
+		game.untilPaddleWaits();
 		game.tap(360, 700);
 		game.seconds(0.5f);
 		assertEquals(2, state(playing));

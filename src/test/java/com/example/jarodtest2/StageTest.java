@@ -62,9 +62,7 @@ public class StageTest {
 		game.tap(350, 1052);
 		game.seconds(1.5f);
 		game.tap(360, 300);
-		for (int i = 0; i < 1000 && !(game.top().equals("LayerGamePlaying") && state(game) == STATE_GAME_BEGIN); i++) {
-			game.frames(1);
-		}
+		game.untilPaddleWaits();
 		assertEquals(STATE_GAME_BEGIN, state(game));
 		assertTrue(shadowOf(JarodSoundPool.soundPool).wasResourcePlayed(R.raw.go1));
 		return game;
