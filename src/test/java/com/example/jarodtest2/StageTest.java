@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.view.MotionEvent;
 
 import java.io.IOException;
@@ -143,6 +144,9 @@ public class StageTest {
 	public void firstPlayOfStage1GuidesFireAndDefenseAndBreaksBlocksIntoChipsAndScores() {
 		GameDriver game = startStage1();
 		int blocks = blockTotal(game);
+		Object firstBlock = ((Vector<?>) GameDriver.field(GameDriver.field(playing(game), "enemyBlockManager"), "blockVector")).elementAt(0);
+		int blockColour = ((Bitmap) GameDriver.field(firstBlock, "blockBitmap")).getPixel(34, 16);
+		assertEquals(blockColour, ((Bitmap) GameDriver.field(game.heart, "gameBitmap")).getPixel(54, 441)); // the top bar leaves the field seen
 		launch(game);
 		taken.clear();
 		assertTrue(play(game, 30, PLAY_CATCH_BALL, () -> blockTotal(game) <= blocks - 3 && taken.contains("LayerGameGuideMoneyItemDefense")));
