@@ -95,6 +95,11 @@ public class GameDriver {
 		}
 	}
 
+	/** A pixel of the game's drawn 720x1280 screen (GameHeart's bitmap). */
+	public int pixel(int xP, int yP) {
+		return ((Bitmap) field(heart, "gameBitmap")).getPixel(xP, yP);
+	}
+
 	public JarodLayerManager layerManager() {
 		return (JarodLayerManager) field(heart, "layerManager");
 	}

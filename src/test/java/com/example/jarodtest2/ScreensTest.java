@@ -64,10 +64,6 @@ public class ScreensTest {
 		return (Integer) GameDriver.field(playing, "stateNow");
 	}
 
-	private static int pixel(GameDriver game, int x, int y) {
-		return ((Bitmap) GameDriver.field(game.heart, "gameBitmap")).getPixel(x, y);
-	}
-
 	/** All messages logged under the tag, one a line. */
 	private static String logs(String tag) {
 		StringBuilder all = new StringBuilder();
@@ -104,12 +100,12 @@ public class ScreensTest {
 		int open = ((Bitmap) GameDriver.field(layer, "openStageBg")).getPixel(30, 10);
 		int locked = ((Bitmap) GameDriver.field(layer, "lockStageBg")).getPixel(30, 10);
 		int star = ((Bitmap) GameDriver.field(layer, "bitmapStar")).getPixel(15, 14);
-		assertEquals(open, pixel(game, 60, 250)); // stage 1 from y 240
-		assertEquals(locked, pixel(game, 60, 420)); // stage 2 from y 410
-		assertEquals(star, pixel(game, 500, 290)); // star 1 at (485, 276)
-		assertTrue(star != pixel(game, 626, 290)); // no star 3 at (611, 276)
+		assertEquals(open, game.pixel(60, 250)); // stage 1 from y 240
+		assertEquals(locked, game.pixel(60, 420)); // stage 2 from y 410
+		assertEquals(star, game.pixel(500, 290)); // star 1 at (485, 276)
+		assertTrue(star != game.pixel(626, 290)); // no star 3 at (611, 276)
 		Bitmap five = ((Vector<Bitmap>) GameDriver.field(layer, "scoreBitmapVector")).get(5);
-		assertEquals(five.getPixel(15, 15), pixel(game, 240, 320)); // 5678 centred on 300: its 5 at (225, 305)
+		assertEquals(five.getPixel(15, 15), game.pixel(240, 320)); // 5678 centred on 300: its 5 at (225, 305)
 		game.tap(360, 470);
 		game.seconds(1);
 		assertEquals(Arrays.asList("LayerGameStageSelect"), game.layers());
@@ -127,7 +123,7 @@ public class ScreensTest {
 		}
 		game.seconds(1);
 		assertEquals(240f - 170 * 25, (Float) GameDriver.field(layer, "beginSelectY"), 0.01f);
-		assertEquals(locked, pixel(game, 60, 930)); // stage 30 from y 920
+		assertEquals(locked, game.pixel(60, 930)); // stage 30 from y 920
 		game.tap(360, 980);
 		game.seconds(1);
 		assertEquals(Arrays.asList("LayerGameStageSelect"), game.layers());
@@ -240,7 +236,7 @@ public class ScreensTest {
 		GameDriver game = toStageSelect();
 		Object ganEn = GameDriver.field(GameDriver.field(game.layerManager(), "layerGameStageSelect"), "ganEnButton");
 		int ganEnColour = ((Bitmap) GameDriver.field(ganEn, "currentBitmap")).getPixel(10, 10);
-		assertEquals(ganEnColour, pixel(game, 324, 1110)); // the thanks-gift button, from (314, 1100)
+		assertEquals(ganEnColour, game.pixel(324, 1110)); // the thanks-gift button, from (314, 1100)
 		game.tap(620, 1170);
 		game.seconds(1);
 		assertEquals(Arrays.asList("LayerGameStageSelect", "LayerMoneyStageGift"), game.layers());
@@ -260,7 +256,7 @@ public class ScreensTest {
 		assertTrue(MoneyRecordManager.getIsBuyGanEn());
 		assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(logs("UMGameAgent").contains("pay 07 "));
-		assertTrue(ganEnColour != pixel(game, 324, 1110));
+		assertTrue(ganEnColour != game.pixel(324, 1110));
 		game.tap(420, 1170);
 		game.seconds(1);
 		assertEquals(Arrays.asList("LayerGameStageSelect"), game.layers());

@@ -146,7 +146,7 @@ public class StageTest {
 		int blocks = blockTotal(game);
 		Object firstBlock = ((Vector<?>) GameDriver.field(GameDriver.field(playing(game), "enemyBlockManager"), "blockVector")).elementAt(0);
 		int blockColour = ((Bitmap) GameDriver.field(firstBlock, "blockBitmap")).getPixel(34, 16);
-		assertEquals(blockColour, ((Bitmap) GameDriver.field(game.heart, "gameBitmap")).getPixel(54, 441)); // the top bar leaves the field seen
+		assertEquals(blockColour, game.pixel(54, 441)); // the top bar leaves the field seen
 		launch(game);
 		taken.clear();
 		assertTrue(play(game, 30, PLAY_CATCH_BALL, () -> blockTotal(game) <= blocks - 3 && taken.contains("LayerGameGuideMoneyItemDefense")));
