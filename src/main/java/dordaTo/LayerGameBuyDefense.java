@@ -91,7 +91,6 @@ public class LayerGameBuyDefense implements JarodLayer{
 		resultWords2.runLogic(timeP);
 		revive.runLogic(timeP);
 		if(stateNow==STATE_ENTER){
-			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.6f){
 				stateNow=STATE_NORMAL;
 			}

@@ -129,7 +129,6 @@ public class LayerGameBuyMagnet implements JarodLayer {
 		
 		
 		if(stateNow == STATE_ENTER){
-			stateTimeCount = stateTimeCount + timeP;
 			if(stateTimeCount >= 0.6f){
 				stateNow = STATE_NORMAL;
 			}

@@ -151,7 +151,6 @@ public class LayerGameBuyMoneyItem implements JarodLayer {
 		
 		
 		if(stateNow == STATE_ENTER){
-			stateTimeCount = stateTimeCount + timeP;
 			if(stateTimeCount >= 0.6f){
 				stateNow = STATE_NORMAL;
 			}

@@ -131,7 +131,6 @@ public class LayerGameBuyRevive implements JarodLayer {
 		resultWordsD.runLogic(timeP);
 		
 		if(stateNow == STATE_ENTER){
-			stateTimeCount = stateTimeCount + timeP;
 			if(stateTimeCount >= 0.6f){
 				stateNow = STATE_NORMAL;
 			}

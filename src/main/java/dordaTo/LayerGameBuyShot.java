@@ -120,7 +120,6 @@ public class LayerGameBuyShot  implements JarodLayer{
 		
 		
 		if( stateNow==STATE_ENTER ){
-			stateTimeCount+=timeP;
 			if( stateTimeCount>=0.6f ){
 				stateNow = STATE_NORMAL;
 			} 

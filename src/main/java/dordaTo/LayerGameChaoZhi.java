@@ -145,7 +145,6 @@ public class LayerGameChaoZhi  implements JarodLayer{
 		revive.runLogic(timeP);
 		
 		if( stateNow==STATE_ENTER ){
-			stateTimeCount+=timeP;
 			if( stateTimeCount>=0.6f ){
 				stateNow = STATE_NORMAL;
 			} 

@@ -143,7 +143,6 @@ public class LayerGameDayAwardAnimation  implements JarodLayer{
 		 	
 		
 		if( stateNow==STATE_ENTER ){
-			stateTimeCount+=timeP;
 			if( stateTimeCount>=0.6f ){
 				stateNow = STATE_NORMAL;
 			} 

@@ -119,7 +119,7 @@ public class LayerGameFingerPath implements JarodLayer
 		float dx = eventX - mPosX ;
 		float dy = eventY - mPosY ;
 		
-		if((dx*dx+dy*dy)>50)
+		if(stateNow==STATE_FINGER_WAIT_MOVE && (dx*dx+dy*dy)>50)
 		{
 			fingerPath.addPath(mPosX, mPosY, eventX, eventY) ;
 			mPosX = eventX ;

@@ -131,7 +131,6 @@ public class LayerGameGuoGuan implements JarodLayer   {
 		revive.runLogic(slaptime);
 		
 		if(stateNow==STATE_ENTER){
-			stateTimeCount+=slaptime;
 			if(stateTimeCount>=0.6f){
 				stateNow=STATE_NORMAL;
 			}

@@ -134,7 +134,6 @@ import albeNor.GameUi_revive;
 		resultWordsD.runLogic(timeP);
 		revive.runLogic(timeP);
 		if (stateNow == STATE_ENTER) {
-			stateTimeCount += timeP;
 			if (stateTimeCount >= 0.6f) {
 				stateNow = STATE_NORMAL;
 			}

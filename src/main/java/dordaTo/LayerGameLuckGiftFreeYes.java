@@ -115,7 +115,6 @@ import albeNor.GameUi_revive;
 
 		revive.runLogic(timeP);
 		if (stateNow == STATE_ENTER) {
-			stateTimeCount += timeP;
 			if (stateTimeCount >= 0.6f) {
 				stateNow = STATE_NORMAL;
 			}

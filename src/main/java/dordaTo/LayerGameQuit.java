@@ -74,7 +74,6 @@ public class LayerGameQuit implements JarodLayer {
 		resultWords.runLogic(timeP);
 		revive.runLogic(timeP);
 		if(stateNow == STATE_ENTER){
-			this.stateTimeCount = this.stateTimeCount + timeP;
 			if(this.stateTimeCount >= 0.6f){
 				stateNow = STATE_NORMAL;
 			}

@@ -101,7 +101,6 @@ public class LayerGameUseRevive implements JarodLayer {
 		resultWords.runLogic(timeP);
 		revive.runLogic(timeP);
 		if(this.stateNow == STATE_ENTER){
-			this.stateTimeCount = this.stateTimeCount + timeP;
 			if(this.stateTimeCount >= 0.6f){
 				stateNow = STATE_NORMAL;
 			}

@@ -130,6 +130,7 @@ public class LayerGameWin implements JarodLayer {
 		else if(stateNow == STATE_RIGHT){
 			this.stateTimeCount = this.stateTimeCount + timeP;
 			if(this.stateTimeCount >= 0.3f){
+				stateNow = STATE_QUIT;
 				layerMessage.receiveMessage(26);
 				return ;
 			}

@@ -128,7 +128,6 @@ public class LayerMoneyGanEn implements JarodLayer
 		revive.runLogic(timeP);
 		if(stateNow==STATE_ENTER)
 		{
-			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.6f)
 			{
 				stateNow=STATE_NORMAL;

@@ -143,7 +143,6 @@ public class LayerMoneyStageSelect implements JarodLayer{
 		revive.runLogic(timeP);
 		
 		if(stateNow == STATE_ENTER){
-			stateTimeCount = stateTimeCount + timeP;
 			if(stateTimeCount >= 0.6f){
 				stateNow= STATE_NORMAL;
 			}
