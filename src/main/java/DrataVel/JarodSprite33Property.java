@@ -185,7 +185,7 @@ public class JarodSprite33Property
 		}
 		catch(Exception e)
 		{
-			e.printStackTrace();
+			throw new RuntimeException(nameP + " could not be loaded", e);
 		}
 	}	
 	

@@ -121,7 +121,7 @@ public class ActorGameBlock implements Box2dUserDataInterface
 		{
 			toTypeB();
 		}
-		else 
+		else if(ownHp==3)
 		{
 			toTypeC();
 		}

@@ -54,7 +54,7 @@ public class BaseView extends View implements Runnable
 		thread.start();
 	}
 	
-	public Body createPolygon(float x, float y, float w, float h, float friction, float restitution, boolean isStatic)
+	public synchronized Body createPolygon(float x, float y, float w, float h, float friction, float restitution, boolean isStatic)
 	{
 		PolygonShape shape = new PolygonShape();
 		shape.setAsBox(w / 2 / RATE, h / 2 / RATE);
@@ -77,7 +77,7 @@ public class BaseView extends View implements Runnable
 		return createPolygon(x, y, w, h, degFriction, degRestitution, isStatic);
 	}
 
-	public Body createCircle(float x, float y, float r, float friction, float restitution, boolean isStatic)
+	public synchronized Body createCircle(float x, float y, float r, float friction, float restitution, boolean isStatic)
 	{
 		CircleShape shape = new CircleShape();
 		shape.m_radius = r / RATE;
@@ -145,8 +145,8 @@ public class BaseView extends View implements Runnable
 			float timeStep = 1f / (float)DEF_FPS;
 			int velocityIterations = 2;
 			int positionIterations = 8;
-			world.step(timeStep, velocityIterations, positionIterations);
 			long startTime = System.currentTimeMillis();
+			synchronized (this) { world.step(timeStep, velocityIterations, positionIterations); }
 			postInvalidate();
 			long endTime = System.currentTimeMillis();
 			USETIME = endTime - startTime;

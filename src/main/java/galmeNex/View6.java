@@ -40,7 +40,7 @@ public class View6 extends BaseView {
     }
 
     @Override
-    protected void onDraw(Canvas canvas) {
+    protected synchronized void onDraw(Canvas canvas) {
         canvas.drawColor(0xff000000);
         paint.setColor(0xff00ff00);
         paint.setAntiAlias(false);
@@ -84,7 +84,7 @@ public class View6 extends BaseView {
         if (degrees != 0) {
             matrix.preRotate(degrees, p.x, p.y);
         }
-        canvas.setMatrix(matrix);
+        canvas.concat(matrix);
         //画圆
         paint.setColor(0x80ffbbff);
         paint.setStyle(Paint.Style.FILL);
@@ -103,7 +103,7 @@ public class View6 extends BaseView {
     }
 
     @Override
-    public boolean onTouchEvent(MotionEvent event) {
+    public synchronized boolean onTouchEvent(MotionEvent event) {
         p = new Vec2(event.getX(), event.getY());
         p = screen2world(p);
         boolean handled = true;

@@ -42,7 +42,7 @@ public class DraroZo_2 extends DebugDraw {
     	int g= (int)( color.y*255);
     	int b= (int)( color.z*255);
     	
-    	int colorTemp = (r<<16)|(g<<8)|b ;
+    	int colorTemp = 0xff000000|(r<<16)|(g<<8)|b ;
     	gamePaint.setColor(colorTemp);
     	gameCanvas.drawCircle(center.x*this.mRatio,center.y*this.mRatio,this.mRatio*radius,gamePaint);
     	
@@ -69,7 +69,7 @@ public class DraroZo_2 extends DebugDraw {
     	int g= (int)( color.y*255);
     	int b= (int)( color.z*255);
     	 
-    	int colorTemp = (r<<16)|(g<<8)|b ;
+    	int colorTemp = 0xff000000|(r<<16)|(g<<8)|b ;
     	gamePaint.setColor(colorTemp);
     	gameCanvas.drawCircle(center.x*this.mRatio,center.y*this.mRatio,this.mRatio*radius,gamePaint);
     	Log.e("drawSolidCicle ",""+colorTemp);

@@ -127,6 +127,7 @@ public class GameHeart extends View implements  OnTouchListener  {
 		{
 			ownStateNow= STATE_RUNNING ;
 			this.isGamePaused=false;
+			lastFrameTime = System.currentTimeMillis() ;
 			JarodSoundPool.toPlayMusic();
 		}
 		

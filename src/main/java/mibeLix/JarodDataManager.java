@@ -67,7 +67,7 @@ public class JarodDataManager {
 		cheatTimes = 0;
 	}
 	
-	public static void toSaveGame(DataOutputStream data){
+	public static void toSaveGame(DataOutputStream data) throws IOException{
 		
 		lastSaveGameTime = (int) (SystemClock.uptimeMillis() / 1000);
 		
@@ -79,40 +79,28 @@ public class JarodDataManager {
 		lastWeekValue = todayWeekValue;
 		lastDayValue = todayDayValue;
 		
-		try {
-			
-			data.writeInt(lastWeekValue);
-			data.writeInt(lastDayValue);
-			data.writeInt(continueDayValue);
-			data.writeInt(lastSaveGameTime);
-			data.writeInt(cheatTimes);
-			
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		data.writeInt(lastWeekValue);
+		data.writeInt(lastDayValue);
+		data.writeInt(continueDayValue);
+		data.writeInt(lastSaveGameTime);
+		data.writeInt(cheatTimes);
 		
 	}
 	
-	public static void toLoadGame(DataInputStream data){
+	public static void toLoadGame(DataInputStream data) throws IOException{
 		
-		try {
-			
-			lastWeekValue = data.readInt();
-			lastDayValue = data.readInt();
-			continueDayValue = data.readInt();
-			lastSaveGameTime = data.readInt();
-			cheatTimes = data.readInt();
-			
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		lastWeekValue = data.readInt();
+		lastDayValue = data.readInt();
+		continueDayValue = data.readInt();
+		lastSaveGameTime = data.readInt();
+		cheatTimes = data.readInt();
 		
 		Calendar c=Calendar.getInstance();
 		
 		todayWeekValue = c.get(Calendar.DAY_OF_WEEK);
 		todayDayValue = c.get(Calendar.DATE);
 		
-		if ( lastWeekValue == todayWeekValue ){
+		if ( lastWeekValue == todayWeekValue && lastDayValue == todayDayValue ){
 			isSameDay = true;
 		}else{
 			isSameDay = false;

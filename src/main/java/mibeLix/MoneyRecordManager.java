@@ -57,39 +57,27 @@ public class MoneyRecordManager {
 		
 	}
 	
-	public static void toSaveGame(DataOutputStream data){
+	public static void toSaveGame(DataOutputStream data) throws IOException{
 		
-		try {
-			
-			data.writeInt(money_fireEffect_Num);
-			data.writeInt(money_defenseEffect_Num);
-			data.writeInt(money_longEffect_Num);
-			data.writeInt(money_reviveEffect_Num);
-			data.writeInt(money_magnet_Num);
-			data.writeInt(money_shot_Num);
-			data.writeBoolean(isBuyGanEn);
-			
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		data.writeInt(money_fireEffect_Num);
+		data.writeInt(money_defenseEffect_Num);
+		data.writeInt(money_longEffect_Num);
+		data.writeInt(money_reviveEffect_Num);
+		data.writeInt(money_magnet_Num);
+		data.writeInt(money_shot_Num);
+		data.writeBoolean(isBuyGanEn);
 		
 	}
 	
-	public static void toLoadGame(DataInputStream data){
+	public static void toLoadGame(DataInputStream data) throws IOException{
 		
-		try {
-			
-			money_fireEffect_Num = data.readInt();
-			money_defenseEffect_Num = data.readInt();
-			money_longEffect_Num = data.readInt();
-			money_reviveEffect_Num = data.readInt();
-			money_magnet_Num = data.readInt();
-			money_shot_Num = data.readInt();
-			isBuyGanEn = data.readBoolean();
-			
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		money_fireEffect_Num = data.readInt();
+		money_defenseEffect_Num = data.readInt();
+		money_longEffect_Num = data.readInt();
+		money_reviveEffect_Num = data.readInt();
+		money_magnet_Num = data.readInt();
+		money_shot_Num = data.readInt();
+		isBuyGanEn = data.readBoolean();
 		
 		
 	}

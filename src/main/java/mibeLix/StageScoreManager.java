@@ -38,43 +38,31 @@ public class StageScoreManager {
 		isNeedGuideLong = isP;
 	}
 	
-	public static void toSaveGame(DataOutputStream data){
+	public static void toSaveGame(DataOutputStream data) throws IOException{
 		
-		try {
+		for ( int toI = 1 ; toI <= STAGE_TOTAL ; toI++ ){
 			
-			for ( int toI = 1 ; toI <= STAGE_TOTAL ; toI++ ){
-				
-				data.writeInt(stageStar[toI]);
-				data.writeBoolean(stageIsOpen[toI]);
-				data.writeInt(stageScore[toI]);
-				
-			}
+			data.writeInt(stageStar[toI]);
+			data.writeBoolean(stageIsOpen[toI]);
+			data.writeInt(stageScore[toI]);
 			
-			data.writeBoolean(isNeedGuideLong);
-			
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
+		
+		data.writeBoolean(isNeedGuideLong);
 		
 	}
 	
-	public static void toLoadGame(DataInputStream data){
+	public static void toLoadGame(DataInputStream data) throws IOException{
 		
-		try {
+		for ( int toI = 1 ; toI <= STAGE_TOTAL ; toI++ ){
 			
-			for ( int toI = 1 ; toI <= STAGE_TOTAL ; toI++ ){
-				
-				stageStar[toI] = data.readInt();
-				stageIsOpen[toI] = data.readBoolean();
-				stageScore[toI] = data.readInt();
-				
-			}
+			stageStar[toI] = data.readInt();
+			stageIsOpen[toI] = data.readBoolean();
+			stageScore[toI] = data.readInt();
 			
-			isNeedGuideLong = data.readBoolean();
-			
-		} catch (IOException e) {
-			e.printStackTrace();
 		}
+		
+		isNeedGuideLong = data.readBoolean();
 		
 	}
 	
@@ -104,7 +92,9 @@ public class StageScoreManager {
 	
 	public static void receiveMessageStageWin(int stageIndexP , int scoreP , int starP){
 		
-		setStageScore(stageIndexP, scoreP);
+		if ( scoreP > getStageScore(stageIndexP) ){
+			setStageScore(stageIndexP, scoreP);
+		}
 		
 		int starOld = getStageStar(stageIndexP);
 		

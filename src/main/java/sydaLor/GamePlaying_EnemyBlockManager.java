@@ -59,7 +59,7 @@ public class GamePlaying_EnemyBlockManager
 			{
 				break;
 			}
-			if(blockTemp.getIsCollideBall(currentPositionX, currentPositionY))
+			if(blockTemp.getIsCollideBullet(currentPositionX, currentPositionY))
 			{
 				indexDestoryBlock = i;
 				bulletTemp.setIsDead(true);

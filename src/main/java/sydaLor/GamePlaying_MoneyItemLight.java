@@ -46,7 +46,7 @@ public class GamePlaying_MoneyItemLight
 				stateTimeCount = 0;
 			}
 			else{
-				alpha = (stateTimeCount*100)/0.3f;
+				alpha = (stateTimeCount*255)/0.3f;
 				scale = 2;
 			}
 		}

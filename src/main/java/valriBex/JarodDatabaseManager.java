@@ -1,6 +1,7 @@
 package valriBex;
 
 import android.content.Context;
+import android.util.Log;
 
 import mibeLix.JarodDataManager;
 import mibeLix.MoneyRecordManager;
@@ -34,29 +35,32 @@ public class JarodDatabaseManager {
 		MoneyRecordManager.toNewGame();
 	}
 	
+	/*先写到临时文件，写完整了才替换存档：写失败时上一次的存档还在*/
 	public static void toSaveData()
 	{
-		try {
-			DataOutputStream data = new DataOutputStream(context.openFileOutput(SAVE_FILE_NAME, Context.MODE_PRIVATE));
+		try (DataOutputStream data = new DataOutputStream(context.openFileOutput(SAVE_FILE_NAME + ".tmp", Context.MODE_PRIVATE))) {
 			JarodDataManager.toSaveGame(data);
 			StageScoreManager.toSaveGame(data);
 			MoneyRecordManager.toSaveGame(data);
-			data.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			Log.e("JarodDatabaseManager", "save failed, the last save is kept", e);
+			return;
+		}
+		if (!context.getFileStreamPath(SAVE_FILE_NAME + ".tmp").renameTo(context.getFileStreamPath(SAVE_FILE_NAME))) {
+			Log.e("JarodDatabaseManager", "save failed, the last save is kept");
 		}
 	}
 	
+	/*读不完整的存档不用：从新游戏开始*/
 	public static void toLoadData()
 	{
-		try {
-			DataInputStream data = new DataInputStream(context.openFileInput(SAVE_FILE_NAME));
+		try (DataInputStream data = new DataInputStream(context.openFileInput(SAVE_FILE_NAME))) {
 			JarodDataManager.toLoadGame(data);
 			StageScoreManager.toLoadGame(data);
 			MoneyRecordManager.toLoadGame(data);
-			data.close();
 		} catch (IOException e) {
-			e.printStackTrace();
+			Log.e("JarodDatabaseManager", "save data unreadable, a new game begins", e);
+			toNewGame();
 		}
 	}
 }

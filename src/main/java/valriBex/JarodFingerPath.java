@@ -74,7 +74,7 @@ public class JarodFingerPath {
 	public void drawSelf(Canvas canvasP, Paint paintP) {
 		int color=0xffff0000;
 		int sizeTemp=c_length;
-		for(int i=0;i<sizeTemp-1;++i)
+		for(int i=0;i<sizeTemp;++i)
 		{
 			paintP.setColor(color);
 			FingerPath path=pathVector.elementAt(i);

@@ -133,6 +133,10 @@ public class JarodMathTools {
 				ret=0+0;
 			}
 		}
+		else if(newy==0)//点在x轴上
+		{
+			ret=newx>0?90:270;
+		}
 		else//点不在y轴上,根据新直角坐标系计算
 		{
 			

@@ -177,7 +177,7 @@ public class JarodSoundPool {
 	public static float getCurrentVolumeValue()
 	{
 	    AudioManager mgr = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
-	    float volumeValue = mgr.getStreamVolume(AudioManager.STREAM_MUSIC)/15f;
+	    float volumeValue = mgr.getStreamVolume(AudioManager.STREAM_MUSIC)/(float)mgr.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
 	    
 	    return volumeValue;
 	}

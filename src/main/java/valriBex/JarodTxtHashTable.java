@@ -16,7 +16,7 @@ public class JarodTxtHashTable {
 		if (is == null) {
 			System.out.println(nameP + "没有找到");
 		} else {
-			try {
+			try (is) {
 				
 				hashtable=new Hashtable<String, String>();
 				while (true) 
@@ -79,7 +79,7 @@ public class JarodTxtHashTable {
 			}
 			else if(newByte==BYTE_END)
 			{
-				return null;
+				return count>1 ? new String(bufferLine, 0, count-1, java.nio.charset.StandardCharsets.UTF_8) : null;
 			}
 		}// end while(true)
 

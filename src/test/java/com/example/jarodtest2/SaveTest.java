@@ -11,6 +11,7 @@ import com.iap.cmcc.Payment;
 import java.io.ByteArrayInputStream;
 import java.io.DataInputStream;
 import java.io.File;
+import java.io.IOException;
 import java.io.RandomAccessFile;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
@@ -118,7 +119,7 @@ public class SaveTest {
 		assertEquals(Arrays.asList("LayerGameCover"), next.layers());
 	}
 
-	private static int load(int daysAgoP, int continueDayP, int saveTimeP) {
+	private static int load(int daysAgoP, int continueDayP, int saveTimeP) throws IOException {
 		Calendar last = Calendar.getInstance();
 		last.add(Calendar.DATE, -daysAgoP);
 		ByteBuffer data = ByteBuffer.allocate(20).putInt(last.get(Calendar.DAY_OF_WEEK))
@@ -128,7 +129,7 @@ public class SaveTest {
 	}
 
 	@Test
-	public void loadCountsConsecutiveDaysWrapsAfterSevenKeepsSameDayAndResetsOnGapOrCheat() {
+	public void loadCountsConsecutiveDaysWrapsAfterSevenKeepsSameDayAndResetsOnGapOrCheat() throws IOException {
 		assertEquals(4, load(1, 3, -3600));
 		assertFalse(JarodDataManager.getIsSameDay());
 		assertEquals(1, load(1, 7, -3600));
