@@ -7,8 +7,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.view.MotionEvent;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Vector;
 
@@ -184,8 +186,10 @@ public class ScreensTest {
 		assertEquals(Arrays.asList("LayerGamePlaying"), game.layers());
 		assertEquals(2, state(playing));
 		game.controller.pause();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // in the background: no frames
 		game.controller.resume();
 		game.frames(1);
+		assertEquals(GameDriver.FRAME_MILLIS, GameDriver.field(game.heart, "frameTime"));
 		assertEquals(Arrays.asList("LayerGamePlaying", "LayerGamePause"), game.layers());
 		game.seconds(1);
 		game.tap(667, 52);

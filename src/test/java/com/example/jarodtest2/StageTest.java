@@ -34,8 +34,10 @@ import sydaLor.GamePlaying_BlockItemManager;
 import sydaLor.GamePlaying_StageBlockArray;
 import sydaLor.GamePlaying_BlockItemWordsAnimation;
 import sydaLor.GamePlaying_Chip;
+import sydaLor.GamePlaying_EnemyBlockManager;
 import sydaLor.GamePlaying_PlayerBall;
 import sydaLor.GamePlaying_PlayerBlock;
+import sydaLor.GamePlaying_PlayerBullet;
 import sydaLor.GamePlayingUi_TotalScore;
 import valriBex.JarodSoundPool;
 
@@ -147,6 +149,10 @@ public class StageTest {
 		Object firstBlock = ((Vector<?>) GameDriver.field(GameDriver.field(playing(game), "enemyBlockManager"), "blockVector")).elementAt(0);
 		int blockColour = ((Bitmap) GameDriver.field(firstBlock, "blockBitmap")).getPixel(34, 16);
 		assertEquals(blockColour, game.pixel(54, 441)); // the top bar leaves the field seen
+		GamePlaying_PlayerBullet bullet = new GamePlaying_PlayerBullet(54, 441 + 40, 0, -800); // in the bullet's hit box (48x53), not the ball's (53x35)
+		((GamePlaying_EnemyBlockManager) GameDriver.field(playing(game), "enemyBlockManager")).toJudgeBulletCollision(bullet);
+		assertTrue(bullet.getIsDead());
+		assertEquals(blocks - 1, blockTotal(game));
 		launch(game);
 		taken.clear();
 		assertTrue(play(game, 30, PLAY_CATCH_BALL, () -> blockTotal(game) <= blocks - 3 && taken.contains("LayerGameGuideMoneyItemDefense")));
@@ -259,6 +265,7 @@ public class StageTest {
 		}
 	}
 
+	/** level30.txt ends without a newline: its last line counts too. */
 	@Test
 	public void levelFilesAreReadWholeIntoTheDropTable() throws IOException {
 		GameDriver.start();
@@ -280,6 +287,15 @@ public class StageTest {
 			GamePlayingResultManager.setTime(timeStar[0]);
 			assertEquals(timeStar[1], GamePlayingResultManager.getStar());
 		}
+	}
+
+	@Test
+	public void aWeakerWinKeepsTheBestScoreAndStars() {
+		StageScoreManager.toNewGame();
+		StageScoreManager.receiveMessageStageWin(1, 500, 3);
+		StageScoreManager.receiveMessageStageWin(1, 300, 1);
+		assertEquals(500, StageScoreManager.getStageScore(1));
+		assertEquals(3, StageScoreManager.getStageStar(1));
 	}
 
 	private static int blockTotal(GameDriver game) {
