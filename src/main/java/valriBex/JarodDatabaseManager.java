@@ -15,6 +15,7 @@ import java.io.IOException;
 public class JarodDatabaseManager {
 
 	private static final String SAVE_FILE_NAME = "jarodSave.dat";
+	private static final String SAVE_TEMP_FILE_NAME = SAVE_FILE_NAME + ".tmp";
 	
 	public static Context context;
 	
@@ -38,7 +39,7 @@ public class JarodDatabaseManager {
 	/*先写到临时文件，写完整了才替换存档：写失败时上一次的存档还在*/
 	public static void toSaveData()
 	{
-		try (DataOutputStream data = new DataOutputStream(context.openFileOutput(SAVE_FILE_NAME + ".tmp", Context.MODE_PRIVATE))) {
+		try (DataOutputStream data = new DataOutputStream(context.openFileOutput(SAVE_TEMP_FILE_NAME, Context.MODE_PRIVATE))) {
 			JarodDataManager.toSaveGame(data);
 			StageScoreManager.toSaveGame(data);
 			MoneyRecordManager.toSaveGame(data);
@@ -46,7 +47,7 @@ public class JarodDatabaseManager {
 			Log.e("JarodDatabaseManager", "save failed, the last save is kept", e);
 			return;
 		}
-		if (!context.getFileStreamPath(SAVE_FILE_NAME + ".tmp").renameTo(context.getFileStreamPath(SAVE_FILE_NAME))) {
+		if (!context.getFileStreamPath(SAVE_TEMP_FILE_NAME).renameTo(context.getFileStreamPath(SAVE_FILE_NAME))) {
 			Log.e("JarodDatabaseManager", "save failed, the last save is kept");
 		}
 	}

@@ -1,6 +1,7 @@
 package valriBex;
 
 import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.Hashtable;
 
 public class JarodTxtHashTable {
@@ -79,7 +80,7 @@ public class JarodTxtHashTable {
 			}
 			else if(newByte==BYTE_END)
 			{
-				return count>1 ? new String(bufferLine, 0, count-1, java.nio.charset.StandardCharsets.UTF_8) : null;
+				return count>1 ? new String(bufferLine, 0, count-1, StandardCharsets.UTF_8) : null;
 			}
 		}// end while(true)
 
