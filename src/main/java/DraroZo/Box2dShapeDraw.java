@@ -15,20 +15,20 @@ import org.jbox2d.dynamics.Body;
 
 /**
  * 这是自己封装的一个用于绘制box2d几何形状的类,不是box2d引擎提供的.
- * 这个类是Box2dDebugDrawShape接口类作为成员变量的集合体,DraroZoShape代表
+ * 这个类是Box2dDebugDrawShape接口类作为成员变量的集合体,Box2dDebugDrawShape代表
  * 了矩形,圆形等,这些都是作为组合补充的,以凸显绘制的组合千变万化.
  * */
  
 public class Box2dShapeDraw implements Box2dUserDataInterface
 {
-	protected Vector<DraroZoShape> shapeVector=null;	
+	protected Vector<Box2dDebugDrawShape> shapeVector=null;	
 	protected float ownPositionX;
 	protected float ownPositionY;	
 	protected float ownRotation;	
 	protected Body box2d;
 	public Box2dShapeDraw()
 	{
-		shapeVector=new Vector<DraroZoShape>();
+		shapeVector=new Vector<Box2dDebugDrawShape>();
 	}
 	public void setBody(Body objP)
 	{
@@ -38,7 +38,7 @@ public class Box2dShapeDraw implements Box2dUserDataInterface
 	{
 		return box2d;
 	}
-	public void addShape(DraroZoShape objP)
+	public void addShape(Box2dDebugDrawShape objP)
 	{
 		shapeVector.add(objP);
 	}
@@ -56,7 +56,7 @@ public class Box2dShapeDraw implements Box2dUserDataInterface
 		int sizeTemp=shapeVector.size();		
 		for(int i=0;i<sizeTemp;i++)
 		{
-			DraroZoShape shapeTemp=shapeVector.elementAt(i);
+			Box2dDebugDrawShape shapeTemp=shapeVector.elementAt(i);
 			shapeTemp.drawSelf(ownPositionX,ownPositionY,canvasP,paintP);
 		}
 		if(ownRotation!=0)//取消旋转

@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-public class ShapeCircle implements DraroZoShape 
+public class ShapeCircle implements Box2dDebugDrawShape 
 {
 	
 	 

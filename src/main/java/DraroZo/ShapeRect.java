@@ -4,7 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Paint;
 
-public class ShapeRect implements DraroZoShape 
+public class ShapeRect implements Box2dDebugDrawShape 
 {
 	private float width;
 	private float height;

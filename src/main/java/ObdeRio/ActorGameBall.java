@@ -1,6 +1,6 @@
 package ObdeRio;
 
-import DraroZo.DraroZoShape;
+import DraroZo.Box2dDebugDrawShape;
 import DraroZo.Box2dShapeDraw;
 
 import java.util.Vector;
@@ -11,7 +11,7 @@ public class ActorGameBall extends Box2dShapeDraw
 
 	public ActorGameBall()
 	{
-		shapeVector=new Vector<DraroZoShape>();
+		shapeVector=new Vector<Box2dDebugDrawShape>();
 	}
 
 	//@override

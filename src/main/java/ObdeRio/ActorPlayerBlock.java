@@ -1,6 +1,6 @@
 package ObdeRio;
 
-import DraroZo.DraroZoShape;
+import DraroZo.Box2dDebugDrawShape;
 import DraroZo.Box2dShapeDraw;
 
 import java.util.Vector;
@@ -10,7 +10,7 @@ public class ActorPlayerBlock extends Box2dShapeDraw
 	
 	public ActorPlayerBlock()
 	{
-		shapeVector=new Vector<DraroZoShape>();
+		shapeVector=new Vector<Box2dDebugDrawShape>();
 	}
 	//@override
 	public int getOwnType()

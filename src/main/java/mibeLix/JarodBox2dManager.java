@@ -19,7 +19,7 @@ import org.jbox2d.dynamics.World;
 public class JarodBox2dManager {
 	
 	private static World box2dWorld = null;
-	private static DraroZo_2 draroZo = null;
+	private static Box2dDebugDraw box2dDebugDraw = null;
 	
 	private static Canvas gameCanvas;
 	private static Paint gamePaint;
@@ -49,13 +49,13 @@ public class JarodBox2dManager {
 	public static void addDebugDraw(){
 		
 		
-		draroZo = new DraroZo_2(null);
+		box2dDebugDraw = new Box2dDebugDraw(null);
 		
-		draroZo.setRatio(67);
-		draroZo.setCanvas(gameCanvas);
-		draroZo.setPaint(gamePaint);
+		box2dDebugDraw.setRatio(67);
+		box2dDebugDraw.setCanvas(gameCanvas);
+		box2dDebugDraw.setPaint(gamePaint);
 		
-		box2dWorld.setDebugDraw(draroZo);
+		box2dWorld.setDebugDraw(box2dDebugDraw);
 		
 	}
 	

@@ -11,7 +11,7 @@ import ObdeRio.ActorGameBlock;
 
 import dordaTo.LayerGameFingerPath;
 
-import mibeLix.DraroZo_2;
+import mibeLix.Box2dDebugDraw;
 
 import org.jbox2d.common.Color3f;
 import org.jbox2d.common.OBBViewportTransform;
@@ -59,7 +59,7 @@ public class EngineTest {
 	@Test
 	public void debugCirclesAreDrawnOpaque() {
 		Bitmap bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888);
-		DraroZo_2 debugDraw = new DraroZo_2(new OBBViewportTransform());
+		Box2dDebugDraw debugDraw = new Box2dDebugDraw(new OBBViewportTransform());
 		debugDraw.setCanvas(new Canvas(bitmap));
 		debugDraw.setPaint(new Paint());
 		debugDraw.setRatio(1);

@@ -10,7 +10,7 @@ import org.jbox2d.common.IViewportTransform;
 import org.jbox2d.common.Transform;
 import org.jbox2d.common.Vec2;
 
-public class DraroZo_2 extends DebugDraw {
+public class Box2dDebugDraw extends DebugDraw {
 
 
 	
@@ -32,7 +32,7 @@ public class DraroZo_2 extends DebugDraw {
     /**
      * @param viewport
      */
-    public DraroZo_2(IViewportTransform viewport) {
+    public Box2dDebugDraw(IViewportTransform viewport) {
         super(viewport);
     }
 
