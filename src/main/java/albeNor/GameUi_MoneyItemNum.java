@@ -66,7 +66,7 @@ public class GameUi_MoneyItemNum
 		for (int i = 0; i < sizeTemp; i++)
 		{
 			numChar = scoreStr.charAt(i);
-			canvasP.drawBitmap(indexBitmapVector.elementAt((int)(numChar - 48)), beginX, yP, paintP);
+			canvasP.drawBitmap(indexBitmapVector.elementAt(numChar - 48), beginX, yP, paintP);
 			beginX = beginX + getIndexNumCharLength(numChar);
 		}
 	}

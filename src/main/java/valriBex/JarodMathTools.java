@@ -29,7 +29,7 @@ public class JarodMathTools {
 	
 	public static float getRadianFromAngle(float angleP)
 	{
-		return (float) (M_PI_VALUE*angleP/180);
+		return M_PI_VALUE*angleP/180;
 	}
 	
 	/*

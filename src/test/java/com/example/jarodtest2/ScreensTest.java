@@ -27,7 +27,7 @@ import mibeLix.MoneyRecordManager;
 import mibeLix.StageScoreManager;
 import valriBex.JarodSoundPool;
 
-/** The screens and purchase flows (PLAN jobs 2, 5, 6, 7, 8, 11, 12, 16), run from MainActivity by touches. */
+/** The screens and purchase flows, run from MainActivity by touches. */
 @SuppressWarnings("unchecked")
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
