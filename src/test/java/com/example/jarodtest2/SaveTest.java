@@ -17,6 +17,7 @@ import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Calendar;
 
+import mibeLix.GameLayerMessageInterface;
 import mibeLix.JarodDataManager;
 import mibeLix.MoneyRecordManager;
 import mibeLix.StageScoreManager;
@@ -55,7 +56,7 @@ public class SaveTest {
 		// the win as LayerGamePlaying reports it
 		GamePlayingResultManager.setScore(1234);
 		GamePlayingResultManager.setTime(30);
-		game.layerManager().receiveMessage(3);
+		game.layerManager().receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_WIN);
 		game.seconds(0.7f);
 		Payment.setAnswerCode(0);
 		game.tap(360, 886);

@@ -23,6 +23,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import mibeLix.GameLayerMessageInterface;
 import mibeLix.MoneyRecordManager;
 import mibeLix.StageScoreManager;
 import valriBex.JarodSoundPool;
@@ -273,7 +274,7 @@ public class ScreensTest {
 		game.tap(360, 300);
 		game.seconds(1);
 		Object playing = launch(game);
-		game.layerManager().receiveMessage(207);
+		game.layerManager().receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BLOCK_ITEM_GIFT_FREE_YES);
 		assertEquals(Arrays.asList("LayerGamePlaying", "LayerGameLuckGiftFreeYes"), game.layers());
 		game.seconds(1);
 		game.tap(360, 886);
@@ -284,7 +285,7 @@ public class ScreensTest {
 		assertEquals(Arrays.asList("LayerGamePlaying"), game.layers());
 		assertEquals(2, state(playing));
 		Payment.setAnswerCode(0);
-		game.layerManager().receiveMessage(208);
+		game.layerManager().receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BLOCK_ITEM_GIFT_FREE_NO);
 		assertEquals(Arrays.asList("LayerGamePlaying", "LayerGameLuckGiftFreeNo"), game.layers());
 		game.seconds(1);
 		game.tap(360, 886);
