@@ -276,18 +276,18 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 	public void receiveMessage(int messageType) {
 		switch (messageType) {
 
-		case 1:
+		case MESSAGE_GAME_PLAYING_PAUSE_BUTTON:
 			layerGamePlaying.toStateGamePause();
 			this.toAddGamePauseToTop();
 			break;
 
-		case 2:
+		case MESSAGE_GAME_PAUSE_CONTINUE_BUTTON:
 			layerVector.remove(layerGamePause);
 			layerGamePause = null;
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 3:
+		case MESSAGE_GAME_PLAYING_WIN:
 			// 在StageScoreManager中记录赢的关卡信息
 			StageScoreManager.receiveMessageStageWin(
 					GamePlayingResultManager.getStageIndex(),
@@ -296,7 +296,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			this.toAddGameGuoGuanToTop();
 			break;
 
-		case 4:
+		case MESSAGE_GAME_PLAYING_LOSE:
 			StageScoreManager.receiveMessageStageLose(
 					GamePlayingResultManager.getStageIndex(),
 					GamePlayingResultManager.getScore());
@@ -309,38 +309,38 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			}
 			break;
 
-		case 5:
+		case MESSAGE_GAME_USE_REVIVE_YES:
 			layerVector.removeElement(layerGameUseRevive);
 			layerGameUseRevive = null;
 			layerGamePlaying.toUseMoneyItemRevive();
 			break;
 
-		case 6:
+		case MESSAGE_GAME_USE_REVIVE_NO:
 			layerVector.removeElement(layerGameUseRevive);
 			layerGameUseRevive = null;
 			this.toAddGameLoseToTop();
 			break;
 
-		case 7:
+		case MESSAGE_GAME_BUY_REVIVE_YES:
 			layerVector.removeElement(layerGameBuyRevive);
 			layerGameBuyRevive = null;
 			MoneyRecordManager.setMoneyReviveEffectNum(5);
 			layerGamePlaying.toUseMoneyItemRevive();
 			break;
 
-		case 8:
+		case MESSAGE_GAME_BUY_REVIVE_NO:
 			layerVector.removeElement(layerGameBuyRevive);
 			layerGameBuyRevive = null;
 			this.toAddGameLoseToTop();
 			break;
 
-		case 9:
+		case MESSAGE_GAME_COVER_START_GAME:
 			layerVector.removeElement(layerGameCover);
 			layerGameCover = null;
 			this.toAddLayerStageSelectToTop();
 			break;
 
-		case 10:
+		case MESSAGE_GAME_STAGE_SELECT:
 			// 读取选中是第几关
 			int stageIndex = LayerGameStageSelect.getSelectStageIndex();
 			// 第一关直接进入游戏
@@ -355,13 +355,13 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			}
 			break;
 
-		case 27:
+		case MESSAGE_GAME_STAGE_SELECT_RETURN_MAIN:
 			layerVector.removeElement(layerGameStageSelect);
 			layerGameStageSelect = null;
 			this.toAddLayerCoverToTop();
 			break;
 
-		case 22:
+		case MESSAGE_GAME_PAUSE_RETURN_MAIN:
 			layerVector.remove(layerGamePause);
 			layerGamePause = null;
 			layerVector.remove(layerGamePlaying);
@@ -369,7 +369,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			this.toAddLayerStageSelectToTop();
 			break;
 
-		case 23:
+		case MESSAGE_GAME_LOSE_PLAY_AGAIN:
 			int stageIndexToJiXin = LayerGameStageSelect.getSelectStageIndex();
 			layerVector.removeElement(layerGameLose);
 			layerGameLose = null;
@@ -378,7 +378,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			this.toAddLayerGamePlaying(stageIndexToJiXin);
 			break;
 
-		case 24:
+		case MESSAGE_GAME_LOSE_RETURN_MAIN:
 			layerVector.removeElement(layerGameLose);
 			layerGameLose = null;
 			layerVector.removeElement(layerGamePlaying);
@@ -386,7 +386,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			this.toAddLayerStageSelectToTop();
 			break;
 
-		case 25:
+		case MESSAGE_GAME_WIN_NEXT_STAGE:
 			// 选关界面选中下一关
 			LayerGameStageSelect
 					.setSelectStageIndex(GamePlayingResultManager.getStageIndex() + 1);
@@ -402,7 +402,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			this.toAddLayerGamePlaying(stageIndexToNext);
 			break;
 
-		case 26:
+		case MESSAGE_GAME_WIN_RETURN_MAIN:
 			layerVector.removeElement(layerGameWin);
 			layerGameWin = null;
 			layerVector.remove(layerGamePlaying);
@@ -410,24 +410,24 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			this.toAddLayerStageSelectToTop();
 			break;
 
-		case 198:
+		case MESSAGE_GAME_QUIT_NO:
 			layerVector.removeElement(layerGameQuit);
 			layerGameQuit = null;
 			break;
 
-		case 197:
+		case MESSAGE_GAME_QUIT_YES:
 			// 点这个 可以退出
 			// 给 游戏本体发消息 退出流程
 			quitInterface.toGameQuit();
 			break;
 
-		case 29:
+		case MESSAGE_GAME_BUY_FIRE_BALL_NO:
 			layerVector.removeElement(layerGameBuyFireBall);
 			layerGameBuyFireBall = null;
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 28:
+		case MESSAGE_GAME_BUY_FIRE_BALL_YES:
 			layerVector.removeElement(layerGameBuyFireBall);
 			layerGameBuyFireBall = null;
 			MoneyRecordManager.setMoneyFireEffectNum(5);
@@ -435,18 +435,18 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 32:
+		case MESSAGE_GAME_PLAYING_BUY_FIRE_BALL:
 			layerGamePlaying.toStateGamePause();
 			this.toAddGameBuyItemToTop();
 			break;
 
-		case 47:
+		case MESSAGE_GAME_BUY_MAGNET_NO:
 			layerVector.removeElement(layerGameBuyMagnet);
 			layerGameBuyMagnet = null;
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 46:
+		case MESSAGE_GAME_BUY_MAGNET_YES:
 			layerVector.removeElement(layerGameBuyMagnet);
 			layerGameBuyMagnet = null;
 			MoneyRecordManager.setMoneyMagnetEffectNum(5);
@@ -454,13 +454,13 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 34:
+		case MESSAGE_GAME_BUY_DEFENSE_NO:
 			layerVector.removeElement(layerGameBuyDefense);
 			layerGameBuyDefense = null;
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 33:
+		case MESSAGE_GAME_BUY_DEFENSE_YES:
 			layerVector.removeElement(layerGameBuyDefense);
 			layerGameBuyDefense = null;
 			MoneyRecordManager.setMoneyDefenseEffectNum(5);
@@ -468,18 +468,18 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 35:
+		case MESSAGE_GAME_PLAYING_BUY_DEFENSE:
 			layerGamePlaying.toStateGamePause();
 			this.toAddGameBuyItemToTop();
 			break;
 
-		case 37:
+		case MESSAGE_GAME_BUY_LONG_NO:
 			layerVector.removeElement(layerGameBuyLong);
 			layerGameBuyLong = null;
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 36:
+		case MESSAGE_GAME_BUY_LONG_YES:
 			layerVector.removeElement(layerGameBuyLong);
 			layerGameBuyLong = null;
 			MoneyRecordManager.setMoneyLongEffectNum(5);
@@ -487,18 +487,18 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 38:
+		case MESSAGE_GAME_PLAYING_BUY_LONG:
 			layerGamePlaying.toStateGamePause();
 			this.toAddGameBuyItemToTop();
 			break;
 
-		case 57:
+		case MESSAGE_GAME_BUY_SHOT_NO:
 			layerVector.removeElement(layerGameBuyShot);
 			layerGameBuyShot = null;
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 56:
+		case MESSAGE_GAME_BUY_SHOT_YES:
 			layerVector.removeElement(layerGameBuyShot);
 			layerGameBuyShot = null;
 			MoneyRecordManager.setMoneyShotEffectNum(5);
@@ -506,18 +506,18 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 58:
+		case MESSAGE_GAME_PLAYING_BUY_SHOT:
 			layerGamePlaying.toStateGamePause();
 			this.toAddGameBuyItemToTop();
 			break;
 
-		case 188:
+		case MESSAGE_GAME_CHAO_ZHI_NO:
 			layerVector.removeElement(layerGameChaoZhi);
 			layerGameChaoZhi = null;
 			this.toAddGameQuitToTop();
 			break;
 
-		case 187:
+		case MESSAGE_GAME_CHAO_ZHI_YES:
 			layerVector.removeElement(layerGameChaoZhi);
 			layerGameChaoZhi = null;
 			int num1 = MoneyRecordManager.getMoneyFireEffectNum();
@@ -532,13 +532,13 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			this.toAddGameQuitToTop();
 			break;
 
-		case 178:
+		case MESSAGE_GAME_GUO_GUAN_NO:
 			layerVector.removeElement(layerGameGuoGuan);
 			layerGameGuoGuan = null;
 			this.toAddGameWinToTop();
 			break;
 
-		case 177:
+		case MESSAGE_GAME_GUO_GUAN_YES:
 			layerVector.removeElement(layerGameGuoGuan);
 			layerGameGuoGuan = null;
 			int num = MoneyRecordManager.getMoneyFireEffectNum();
@@ -557,7 +557,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			this.toAddGameWinToTop();
 			break;
 
-		case 41:
+		case MESSAGE_GAME_DAY_AWARD_RECEIVE_BUTTON:
 			layerVector.removeElement(layerGameDayAwardReceive);
 			layerGameDayAwardReceive = null;
 			this.toAddDayAwardAnimation(LayerGameDayAwardReceive
@@ -604,13 +604,13 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 
 			break;
 
-		case 42:
+		case MESSAGE_GAME_DAY_AWARD_ANIMATION_YES:
 			layerVector.removeElement(layerGameDayAwardAnimation);
 			layerGameDayAwardAnimation = null;
 			this.toAddGameXinShou();
 			break;
 
-		case 167:
+		case MESSAGE_GAME_XIN_SHOU_YES:
 			layerVector.removeElement(layerGameXinShou);
 			layerGameXinShou = null;
 			// 送给用户双剑道具2个，防护罩道具2个，穿透道具2个，燃烧道具2个
@@ -625,12 +625,12 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			MoneyManager.toShowBuySuccess();
 			break;
 
-		case 168:
+		case MESSAGE_GAME_XIN_SHOU_NO:
 			layerVector.removeElement(layerGameXinShou);
 			layerGameXinShou = null;
 			break;
 
-		case 109:
+		case MESSAGE_MONEY_GAN_EN_YES:
 			layerVector.removeElement(layerMoneyGanEn);
 			layerMoneyGanEn = null;
 			layerGameStageSelect.toStateNormal();
@@ -640,13 +640,13 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			MoneyRecordManager.setIsBuyGanEn(true);
 			break;
 
-		case 110:
+		case MESSAGE_MONEY_GAN_EN_NO:
 			layerVector.removeElement(layerMoneyGanEn);
 			layerMoneyGanEn = null;
 			layerGameStageSelect.toStateNormal();
 			break;
 
-		case 107:
+		case MESSAGE_MONEY_STAGE_GIFT_YES:
 			layerVector.removeElement(layerMoneyStageGift);
 			layerMoneyStageGift = null;
 			layerGameStageSelect.toStateNormal();
@@ -662,25 +662,25 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			MoneyManager.toShowBuySuccess();
 			break;
 
-		case 108:
+		case MESSAGE_MONEY_STAGE_GIFT_NO:
 			layerVector.removeElement(layerMoneyStageGift);
 			layerMoneyStageGift = null;
 			layerGameStageSelect.toStateNormal();
 			break;
 
 
-		case 106:
+		case MESSAGE_GAME_STAGE_SELECT_GAN_EN_BUTTON:
 			layerGameStageSelect.toStateWait();
 			this.toAddMoneyGanEnToTop();
 			break;
 
-		case 105:
+		case MESSAGE_GAME_STAGE_SELECT_GIFT_BUTTON:
 			layerGameStageSelect.toStateWait();
 			this.toAddMoneyStageGiftToTop();
 			break;
 
 		// 关卡界面中购买允入下一关界面
-		case 158:
+		case MESSAGE_MONEY_STAGE_SELECT_NO:
 			layerVector.removeElement(layerMoneyStageSelect);
 			layerMoneyStageSelect = null;
 			int stage = LayerGameStageSelect.getSelectStageIndex();
@@ -690,7 +690,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			toAddLayerGamePlaying(stage);
 			break;
 
-		case 157:
+		case MESSAGE_MONEY_STAGE_SELECT_YES:
 			// 购买成功 则进入第N关
 			layerVector.removeElement(layerMoneyStageSelect);
 			layerMoneyStageSelect = null;
@@ -713,7 +713,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			toAddLayerGamePlaying(stageToNext);
 			break;
 
-		case 101:
+		case MESSAGE_GAME_BUY_MONEY_ITEM_YES:
 			// 送给用户双剑道具2个，防护罩道具2个，穿透道具2个，燃烧道具2个
 			layerVector.removeElement(layerGameBuyMoneyItem);
 			layerGameBuyMoneyItem = null;
@@ -733,36 +733,36 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 102:
+		case MESSAGE_GAME_BUY_MONEY_ITEM_NO:
 			layerVector.removeElement(layerGameBuyMoneyItem);
 			layerGameBuyMoneyItem = null;
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 1003:
+		case MESSAGE_GAME_PAUSE_LING_QU:
 			layerVector.remove(layerGamePause);
 			layerGamePause = null;
 			this.toAddGameBuyItemToTop();
 			break;
 
-		case 299:
+		case MESSAGE_GAME_PLAYING321_BEGIN:
 			this.toAddGamePlaying321ToTop();
 			break;
 
-		case 300:
+		case MESSAGE_GAME_PLAYING321_END:
 			layerVector.removeElement(layerGamePlaying321);
 			layerGamePlaying321 = null;
 			layerGamePlaying.toStateGamePauseBefore321();
 			break;
 
 
-		case 48:
+		case MESSAGE_GAME_PLAYING_BUY_MAGNET:
 			layerGamePlaying.toStateGamePause();
 			this.toAddGameBuyItemToTop();
 			break;
 
 
-		case 227:
+		case MESSAGE_GAME_LUCK_GIFT_FREEYES_YES:
 			// 在关卡内 免费抽奖-是 界面 中单击“是” -- 游戏奖励
 			layerVector.removeElement(layerGameLuckGiftFreeYes);
 			layerGameLuckGiftFreeYes = null;
@@ -782,7 +782,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 237:
+		case MESSAGE_GAME_LUCK_GIFT_FREENO_YES:
 			// 关卡内 免费抽奖-否 界面
 			layerVector.removeElement(layerGameLuckGiftFreeNo);
 			layerGameLuckGiftFreeNo = null;
@@ -803,13 +803,13 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			MoneyManager.toShowBuySuccess();
 			break;
 
-		case 238:
+		case MESSAGE_GAME_LUCK_GIFT_FREENO_NO:
 			layerVector.removeElement(layerGameLuckGiftFreeNo);
 			layerGameLuckGiftFreeNo = null;
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 207:
+		case MESSAGE_GAME_BLOCK_ITEM_GIFT_FREE_YES:
 			// 如果是场景中，则暂停游戏并弹出 免费抽奖-是 界面
 			if (layerVector.size() == 1) {
 				if (layerVector.elementAt(0) == layerGamePlaying) {
@@ -819,7 +819,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			}
 			break;
 
-		case 208:
+		case MESSAGE_GAME_BLOCK_ITEM_GIFT_FREE_NO:
 			// 如果是场景中，则暂停游戏并弹出 免费抽奖-否 界面
 			if (layerVector.size() == 1) {
 				if (layerVector.elementAt(0) == layerGamePlaying) {
@@ -834,12 +834,12 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			}
 			break;
 
-		case 257:
+		case MESSAGE_GAME_TO_GUIDE_FIRE:
 			layerGamePlaying.toStateGamePause();
 			this.toAddGameGuideMoneyItemFireToTop();
 			break;
 
-		case 247:
+		case MESSAGE_GAME_GUIDE_MONEY_ITEM_FIRE_TOUCH:
 			layerVector.removeElement(layerGameGuideMoneyItemFire);
 			layerGameGuideMoneyItemFire = null;
 			int num_message_fire = MoneyRecordManager.getMoneyFireEffectNum();
@@ -852,12 +852,12 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 258:
+		case MESSAGE_GAME_TO_GUIDE_DEFENSE:
 			layerGamePlaying.toStateGamePause();
 			this.toAddGameGuideMoneyItemDefenseToTop();
 			break;
 
-		case 248:
+		case MESSAGE_GAME_GUIDE_MONEY_ITEM_DEFENSE_TOUCH:
 			layerVector.removeElement(layerGameGuideMoneyItemDefense);
 			layerGameGuideMoneyItemDefense = null;
 			int num_message_defense = MoneyRecordManager
@@ -870,7 +870,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 259:
+		case MESSAGE_GAME_TO_GUIDE_LONG:
 			layerGamePlaying.toStateGamePause();
 			int num_over_long = MoneyRecordManager.getMoneyLongEffectNum();
 			if (num_over_long < 1) {
@@ -882,7 +882,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			this.toAddGameGuideMoneyItemLongToTop();
 			break;
 
-		case 249:
+		case MESSAGE_GAME_GUIDE_MONEY_ITEM_LONG_TOUCH:
 			layerVector.removeElement(layerGameGuideMoneyItemLong);
 			layerGameGuideMoneyItemLong = null;
 			int num_message_long = MoneyRecordManager.getMoneyLongEffectNum();
@@ -894,7 +894,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			layerGamePlaying.toStateGamePauseBefore();
 			break;
 
-		case 260:
+		case MESSAGE_GAME_TO_GUIDE_SHOT:
 			layerGamePlaying.toStateGamePause();
 			int num_old_shot = MoneyRecordManager.getMoneyShotEffectNum();
 			if (num_old_shot < 1) {
@@ -906,7 +906,7 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 			this.toAddGameGuideMoneyItemShotToTop();
 			break;
 
-		case 250:
+		case MESSAGE_GAME_GUIDE_MONEY_ITEM_SHOT_TOUCH:
 			layerVector.removeElement(layerGameGuideMoneyItemShot);
 			layerGameGuideMoneyItemShot = null;
 			int num_message_shot = MoneyRecordManager.getMoneyShotEffectNum();
