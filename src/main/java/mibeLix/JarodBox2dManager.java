@@ -51,7 +51,7 @@ public class JarodBox2dManager {
 		
 		box2dDebugDraw = new Box2dDebugDraw(null);
 		
-		box2dDebugDraw.setRatio(67);
+		box2dDebugDraw.setRatio(CHANGE_RATE);
 		box2dDebugDraw.setCanvas(gameCanvas);
 		box2dDebugDraw.setPaint(gamePaint);
 		
