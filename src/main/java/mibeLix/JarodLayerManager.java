@@ -216,16 +216,16 @@ public class JarodLayerManager implements GameLayerMessageInterface, SkyPayAnswe
 	}
 
 	public void runGameLogic(float timeP) {
-		float f = timeP / 1000;
-		if (f > 0.1f) {
-			f = 0.1f;
+		float timeSeconds = timeP / 1000;
+		if (timeSeconds > 0.1f) {
+			timeSeconds = 0.1f;
 		}
 
 		JarodLayer layerTemp = null;
 		int sizeTemp = layerVector.size();
 		for (int i = 0; i < sizeTemp; i++) {
 			layerTemp = layerVector.elementAt(i);
-			layerTemp.runGameLogic(f);
+			layerTemp.runGameLogic(timeSeconds);
 		}
 
 	}
