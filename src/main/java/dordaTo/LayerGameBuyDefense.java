@@ -104,13 +104,13 @@ public class LayerGameBuyDefense implements JarodLayer{
 			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
-				layerMessage.receiveMessage(33);//确认购买防御
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_DEFENSE_YES);//确认购买防御
 			}
 		}else if(stateNow==STATE_NO){
 			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
-				layerMessage.receiveMessage(34);//放弃购买防御
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_DEFENSE_NO);//放弃购买防御
 			}			
 		}else if(stateNow==STATE_ENTER){
 			stateTimeCount+=timeP;

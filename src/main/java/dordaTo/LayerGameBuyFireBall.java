@@ -102,13 +102,13 @@ public class LayerGameBuyFireBall implements JarodLayer{
 			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
-				layerMessage.receiveMessage(28);//确认购买火球
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_FIRE_BALL_YES);//确认购买火球
 			}
 		}else if(stateNow==STATE_NO){
 			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
-				layerMessage.receiveMessage(29);//放弃购买火球
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_FIRE_BALL_NO);//放弃购买火球
 			}			
 		}else if(stateNow==STATE_ENTER){
 			stateTimeCount+=timeP;

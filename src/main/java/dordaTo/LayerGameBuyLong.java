@@ -101,13 +101,13 @@ public class LayerGameBuyLong implements JarodLayer{
 			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
-				layerMessage.receiveMessage(36);//确认购买
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_LONG_YES);//确认购买
 			}
 		}else if(stateNow==STATE_NO){
 			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
-				layerMessage.receiveMessage(37);//放弃购买
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_LONG_NO);//放弃购买
 			}			
 		}else if(stateNow==STATE_ENTER){
 			stateTimeCount+=timeP;

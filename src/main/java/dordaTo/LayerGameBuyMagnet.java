@@ -148,13 +148,13 @@ public class LayerGameBuyMagnet implements JarodLayer {
 			stateTimeCount = stateTimeCount + timeP;
 			if(stateTimeCount >= 0.3f){
 				stateNow =  STATE_QUIT;
-				layerMessage.receiveMessage(46);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_MAGNET_YES);
 			}
 		}else if(stateNow == STATE_NO){
 			stateTimeCount = stateTimeCount + timeP;
 			if(stateTimeCount >= 0.3f){
 				stateNow =  STATE_QUIT;
-				layerMessage.receiveMessage(47);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_MAGNET_NO);
 			}
 		}
 		else if(stateNow == STATE_ENTER){

@@ -170,8 +170,8 @@ public class LayerGameBuyMoneyItem implements JarodLayer {
 				stateTimeCount = stateTimeCount + timeP;
 				if(stateTimeCount >= 0.3f){
 					stateNow =  STATE_QUIT;
-					layerMessage.setBuySucessMessage(101);
-					layerMessage.setBuyFailMessage(102);
+					layerMessage.setBuySucessMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_MONEY_ITEM_YES);
+					layerMessage.setBuyFailMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_MONEY_ITEM_NO);
 					layerMessage.toBuy(4);
 				}
 
@@ -180,7 +180,7 @@ public class LayerGameBuyMoneyItem implements JarodLayer {
 			stateTimeCount = stateTimeCount + timeP;
 			if(stateTimeCount >= 0.3f){
 				stateNow =  STATE_QUIT;
-				layerMessage.receiveMessage(102);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_MONEY_ITEM_NO);
 			}
 		}
 		else if(stateNow == STATE_ENTER){

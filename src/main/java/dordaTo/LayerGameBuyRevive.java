@@ -150,8 +150,8 @@ public class LayerGameBuyRevive implements JarodLayer {
 			stateTimeCount = stateTimeCount + timeP;
 			if(stateTimeCount >= 0.3f){
 				stateNow =  STATE_QUIT;
-				layerMessage.setBuySucessMessage(7);
-				layerMessage.setBuyFailMessage(8);
+				layerMessage.setBuySucessMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_REVIVE_YES);
+				layerMessage.setBuyFailMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_REVIVE_NO);
 				layerMessage.toBuy(2);
 			}
 		}
@@ -159,7 +159,7 @@ public class LayerGameBuyRevive implements JarodLayer {
 			stateTimeCount = stateTimeCount + timeP;
 			if(stateTimeCount >= 0.3f){
 				stateNow =  STATE_QUIT;
-				layerMessage.receiveMessage(8);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_REVIVE_NO);
 			}
 		}
 		else if(stateNow == STATE_ENTER){

@@ -141,7 +141,7 @@ public class LayerGameBuyShot  implements JarodLayer{
 			if( stateTimeCount>=0.3f ){
 				stateNow = STATE_QUIT;
 				//给主界面发消息
-				layerMessage.receiveMessage(56);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_SHOT_YES);
 			}
 			
 		}
@@ -150,7 +150,7 @@ public class LayerGameBuyShot  implements JarodLayer{
 			if( stateTimeCount>=0.3f ){
 				stateNow = STATE_QUIT;
 				//给主界面发消息
-				layerMessage.receiveMessage(57);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BUY_SHOT_NO);
 			}
 			
 		}

@@ -166,8 +166,8 @@ public class LayerGameChaoZhi  implements JarodLayer{
 			if( stateTimeCount>=0.3f ){
 				stateNow = STATE_QUIT;
 				//给主界面发消息
-				layerMessage.setBuySucessMessage(187); 
-				layerMessage.setBuyFailMessage(188);
+				layerMessage.setBuySucessMessage(GameLayerMessageInterface.MESSAGE_GAME_CHAO_ZHI_YES); 
+				layerMessage.setBuyFailMessage(GameLayerMessageInterface.MESSAGE_GAME_CHAO_ZHI_NO);
 				layerMessage.toBuy(5);
 			}
 			
@@ -177,7 +177,7 @@ public class LayerGameChaoZhi  implements JarodLayer{
 			if( stateTimeCount>=0.3f ){
 				stateNow = STATE_QUIT;
 				//给主界面发消息
-				layerMessage.receiveMessage(188);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_CHAO_ZHI_NO);
 			}
 			
 		}

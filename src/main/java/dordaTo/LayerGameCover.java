@@ -65,7 +65,7 @@ public class LayerGameCover  implements JarodLayer{
 			if( stateTimeCount>=0.3f ){
 				stateNow = STATE_QUIT;
 				//给主界面发消息
-				layerMessage.receiveMessage(9);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_COVER_START_GAME);
 			}
 		} 
 		else if( stateNow==STATE_ENTER ){

@@ -164,7 +164,7 @@ public class LayerGameDayAwardAnimation  implements JarodLayer{
 			if( stateTimeCount>=0.3f ){
 				stateNow = STATE_QUIT;
 				//给主界面发消息
-				layerMessage.receiveMessage(42);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_DAY_AWARD_ANIMATION_YES);
 			}
 			
 		}

@@ -82,7 +82,7 @@ public class LayerGameDayAwardReceive implements JarodLayer
 			if(stateTimeCount>=0.3f)
 			{
 		    	stateNow = STATE_QUIT ;
-	    		layerMessage.receiveMessage(41);
+	    		layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_DAY_AWARD_RECEIVE_BUTTON);
 			}
 		}
 		else if(stateNow==STATE_ENTER)

@@ -87,7 +87,7 @@ public class LayerGameGuideMoneyItemDefense implements JarodLayer
 			{
 				stateNow = STATE_QUIT ;
 				
-				layerMessage.receiveMessage(248) ;
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_GUIDE_MONEY_ITEM_DEFENSE_TOUCH) ;
 			}
 			else
 			{

@@ -87,7 +87,7 @@ public class LayerGameGuideMoneyItemFire implements JarodLayer
 			{
 				stateNow = STATE_QUIT ;
 				
-				layerMessage.receiveMessage(247) ;
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_GUIDE_MONEY_ITEM_FIRE_TOUCH) ;
 			}
 			else
 			{

@@ -87,7 +87,7 @@ public class LayerGameGuideMoneyItemLong implements JarodLayer
 			{
 				stateNow = STATE_QUIT ;
 				
-				layerMessage.receiveMessage(249) ;
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_GUIDE_MONEY_ITEM_LONG_TOUCH) ;
 			}
 			else
 			{

@@ -83,7 +83,7 @@ public class LayerGameGuideMoneyItemShot implements JarodLayer   {
 			stateTimeCount+=slaptime;
 			if(stateTimeCount>=0.5f){
 				stateNow=STATE_QUIT;
-				layerMessage.receiveMessage(250);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_GUIDE_MONEY_ITEM_SHOT_TOUCH);
 			}
 			else{
 				girlPositionX =159-stateTimeCount*720/0.5f;

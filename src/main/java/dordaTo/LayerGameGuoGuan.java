@@ -144,8 +144,8 @@ public class LayerGameGuoGuan implements JarodLayer   {
 			stateTimeCount+=slaptime;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
-				layerMessage.setBuySucessMessage(177);
-				layerMessage.setBuyFailMessage(178);
+				layerMessage.setBuySucessMessage(GameLayerMessageInterface.MESSAGE_GAME_GUO_GUAN_YES);
+				layerMessage.setBuyFailMessage(GameLayerMessageInterface.MESSAGE_GAME_GUO_GUAN_NO);
 				
 				layerMessage.toBuy(3);
 			}
@@ -154,7 +154,7 @@ public class LayerGameGuoGuan implements JarodLayer   {
 			stateTimeCount+=slaptime;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
-				layerMessage.receiveMessage(178);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_GUO_GUAN_NO);
 			}
 		}
 		else if(stateNow==STATE_ENTER){

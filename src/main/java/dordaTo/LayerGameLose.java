@@ -120,14 +120,14 @@ public class LayerGameLose implements JarodLayer {
 			stateTimeCount+=slaptime;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
-				layerMessage.receiveMessage(23);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_LOSE_PLAY_AGAIN);
 				return;
 			}
 		}else if(stateNow==STATE_RIGHT){
 			stateTimeCount+=slaptime;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
-				layerMessage.receiveMessage(24);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_LOSE_RETURN_MAIN);
 				return;
 			}
 		}

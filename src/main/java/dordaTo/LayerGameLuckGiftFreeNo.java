@@ -151,15 +151,15 @@ import albeNor.GameUi_revive;
 			if (stateTimeCount >= 0.3f) {// 小于0.3f视为touch
 				stateNow = STATE_QUIT;
 				//触发购买礼包
-				layerMessage.setBuySucessMessage(237);
-				layerMessage.setBuyFailMessage(238);
+				layerMessage.setBuySucessMessage(GameLayerMessageInterface.MESSAGE_GAME_LUCK_GIFT_FREENO_YES);
+				layerMessage.setBuyFailMessage(GameLayerMessageInterface.MESSAGE_GAME_LUCK_GIFT_FREENO_NO);
 				layerMessage.toBuy(6);
 			}
 		} else if (stateNow == STATE_NO) {
 			stateTimeCount += timeP;
 			if (stateTimeCount >= 0.3f) {// 小于0.3f视为touch
 				stateNow = STATE_QUIT;
-				layerMessage.receiveMessage(238);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_LUCK_GIFT_FREENO_NO);
 			}
 		} else if (stateNow == STATE_ENTER) {
 			stateTimeCount += timeP;

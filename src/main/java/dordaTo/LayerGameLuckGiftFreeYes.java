@@ -131,7 +131,7 @@ import albeNor.GameUi_revive;
 			stateTimeCount += timeP;
 			if (stateTimeCount >= 0.3f) {// 小于0.3f视为touch
 				stateNow = STATE_QUIT;
-				layerMessage.receiveMessage(227);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_LUCK_GIFT_FREEYES_YES);
 			}
 		} else if (stateNow == STATE_ENTER) {
 			stateTimeCount += timeP;
