@@ -44,7 +44,7 @@ public class LayerGameGuideMoneyItemDefense implements JarodLayer
 	public LayerGameGuideMoneyItemDefense()
 	{
 	    bitmapBg = JarodResource.getBitmap("pauseBg.png") ;
-	    moneyItem = new GamePlaying_MoneyItem(2) ;
+	    moneyItem = new GamePlaying_MoneyItem(GamePlaying_MoneyItem.MONEY_ITEM_TYPE_B) ;
 	    moneyItem.setCurrentNum(MoneyRecordManager.getMoneyDefenseEffectNum()) ;
 	    moneyItem.setPosition(270, 1209) ;
 	    

@@ -44,7 +44,7 @@ public class LayerGameGuideMoneyItemFire implements JarodLayer
 	public LayerGameGuideMoneyItemFire()
 	{
 	    bitmapBg = JarodResource.getBitmap("pauseBg.png") ;
-	    moneyItem = new GamePlaying_MoneyItem(1) ;
+	    moneyItem = new GamePlaying_MoneyItem(GamePlaying_MoneyItem.MONEY_ITEM_TYPE_A) ;
 	    moneyItem.setCurrentNum(MoneyRecordManager.getMoneyFireEffectNum()) ;
 	    moneyItem.setPosition(94, 1209) ;
 	    

@@ -44,7 +44,7 @@ public class LayerGameGuideMoneyItemLong implements JarodLayer
 	public LayerGameGuideMoneyItemLong()
 	{
 	    bitmapBg = JarodResource.getBitmap("pauseBg.png") ;
-	    moneyItem = new GamePlaying_MoneyItem(3) ;
+	    moneyItem = new GamePlaying_MoneyItem(GamePlaying_MoneyItem.MONEY_ITEM_TYPE_C) ;
 	    moneyItem.setCurrentNum(MoneyRecordManager.getMoneyLongEffectNum()) ;
 	    moneyItem.setPosition(450, 1209) ;
 	    

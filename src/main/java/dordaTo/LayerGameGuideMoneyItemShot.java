@@ -28,7 +28,7 @@ public class LayerGameGuideMoneyItemShot implements JarodLayer   {
 	private float wordsPositionX,wordsPositionY;
 	public LayerGameGuideMoneyItemShot(){
 		bitmapBg=JarodResource.getBitmap("pauseBg.png");
-		moneyItem= new GamePlaying_MoneyItem(5);
+		moneyItem= new GamePlaying_MoneyItem(GamePlaying_MoneyItem.MONEY_ITEM_TYPE_E);
 		moneyItem.setCurrentNum(MoneyRecordManager.getMoneyShotEffectNum());
 		moneyItem.setPosition(628,1209);
 		
