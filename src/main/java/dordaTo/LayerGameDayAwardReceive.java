@@ -113,9 +113,7 @@ public class LayerGameDayAwardReceive implements JarodLayer
  
     public boolean toGameTouchDown(float x, float y)
     {
-    	float actionX = x ;
-    	float actionY = y ;
-    	if(stateNow==STATE_NORMAL&&receiveButton.getIsTouchInScope(actionX, actionY))
+    	if(stateNow==STATE_NORMAL&&receiveButton.getIsTouchInScope(x, y))
     	{
     		JarodSoundPool.toPlayButton1Sound() ;
     		receiveButton.toTouchSelf() ;
