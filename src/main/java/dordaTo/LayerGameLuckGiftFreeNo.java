@@ -118,7 +118,7 @@ import albeNor.GameUi_revive;
 		resultLightAlpha = 0f;
 		resultLightX = 360f;// 光的位置
 		resultLightY = 580f;
-		resultLightSrc = new Rect(0, 0, 290, 290);// 原图区域
+		resultLightSrc = new Rect(0, 0, RESULT_LIGHT_WIDTH, RESULT_LIGHT_HEIGHT);// 原图区域
 		resultLightdst = new RectF(0, 0, 0, 0);// 新图区域
 		resultLightScale = 2.0f;// 体积大小
 	}
@@ -151,15 +151,15 @@ import albeNor.GameUi_revive;
 			if (stateTimeCount >= 0.3f) {// 小于0.3f视为touch
 				stateNow = STATE_QUIT;
 				//触发购买礼包
-				layerMessage.setBuySucessMessage(237);
-				layerMessage.setBuyFailMessage(238);
+				layerMessage.setBuySucessMessage(GameLayerMessageInterface.MESSAGE_GAME_LUCK_GIFT_FREENO_YES);
+				layerMessage.setBuyFailMessage(GameLayerMessageInterface.MESSAGE_GAME_LUCK_GIFT_FREENO_NO);
 				layerMessage.toBuy(6);
 			}
 		} else if (stateNow == STATE_NO) {
 			stateTimeCount += timeP;
 			if (stateTimeCount >= 0.3f) {// 小于0.3f视为touch
 				stateNow = STATE_QUIT;
-				layerMessage.receiveMessage(238);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_LUCK_GIFT_FREENO_NO);
 			}
 		} else if (stateNow == STATE_ENTER) {
 			stateTimeCount += timeP;
