@@ -77,10 +77,10 @@ public class LayerGameGuideMoneyItemShot implements JarodLayer   {
 	}
 	
 	@Override
-	public void runGameLogic(float slaptime) {
-		moneyItem.runLogic(slaptime);
+	public void runGameLogic(float timeP) {
+		moneyItem.runLogic(timeP);
 		if(stateNow==STATE_FIRE){
-			stateTimeCount+=slaptime;
+			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.5f){
 				stateNow=STATE_QUIT;
 				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_GUIDE_MONEY_ITEM_SHOT_TOUCH);
@@ -90,7 +90,7 @@ public class LayerGameGuideMoneyItemShot implements JarodLayer   {
 				touchSkillPositionX =444-stateTimeCount*720/0.5f;
 			}
 		}else if(stateNow==STATE_ENTER){
-			stateTimeCount+=slaptime;
+			stateTimeCount+=timeP;
 			if(stateTimeCount>0.5f){
 				girlPositionX=159;
 				touchSkillPositionX =444;

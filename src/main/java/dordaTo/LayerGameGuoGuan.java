@@ -119,16 +119,16 @@ public class LayerGameGuoGuan implements JarodLayer   {
 		
 	}
 	@Override
-	public void runGameLogic(float slaptime) {
-		leftButton.runLogic(slaptime);
-		rightButton.runLogic(slaptime);
-		resultWords.runLogic(slaptime);
-		resultWordsA.runLogic(slaptime);
-		resultWordsB.runLogic(slaptime);
-		resultWordsC.runLogic(slaptime);
-		resultWordsD.runLogic(slaptime);
+	public void runGameLogic(float timeP) {
+		leftButton.runLogic(timeP);
+		rightButton.runLogic(timeP);
+		resultWords.runLogic(timeP);
+		resultWordsA.runLogic(timeP);
+		resultWordsB.runLogic(timeP);
+		resultWordsC.runLogic(timeP);
+		resultWordsD.runLogic(timeP);
 		
-		revive.runLogic(slaptime);
+		revive.runLogic(timeP);
 		
 		if(stateNow==STATE_ENTER){
 			if(stateTimeCount>=0.6f){
@@ -136,12 +136,12 @@ public class LayerGameGuoGuan implements JarodLayer   {
 			}
 		}
 		
-		resultLightAlpha+=1020*slaptime;
+		resultLightAlpha+=1020*timeP;
 		if(resultLightAlpha>255)resultLightAlpha=255;	
-		resultLightAngle+=108*slaptime;
+		resultLightAngle+=108*timeP;
 		if(resultLightAngle>=360)resultLightAngle-=360;
 		if(stateNow==STATE_YES){
-			stateTimeCount+=slaptime;
+			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
 				layerMessage.setBuySucessMessage(GameLayerMessageInterface.MESSAGE_GAME_GUO_GUAN_YES);
@@ -151,14 +151,14 @@ public class LayerGameGuoGuan implements JarodLayer   {
 			}
 		}
 		else if(stateNow==STATE_NO){
-			stateTimeCount+=slaptime;
+			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
 				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_GUO_GUAN_NO);
 			}
 		}
 		else if(stateNow==STATE_ENTER){
-			stateTimeCount+=slaptime;
+			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.6f){
 				stateNow=STATE_NORMAL;
 			}

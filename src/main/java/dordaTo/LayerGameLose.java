@@ -109,22 +109,22 @@ public class LayerGameLose implements JarodLayer {
 		
 	}
 	@Override
-	public void runGameLogic(float slaptime) {
-		leftButton.runLogic(slaptime);
-		rightButton.runLogic(slaptime);
-		resultStar.runLogic(slaptime);
-		resultWords.runLogic(slaptime);
-		gameWinScore.runLogic(slaptime);
+	public void runGameLogic(float timeP) {
+		leftButton.runLogic(timeP);
+		rightButton.runLogic(timeP);
+		resultStar.runLogic(timeP);
+		resultWords.runLogic(timeP);
+		gameWinScore.runLogic(timeP);
 		
 		if(stateNow==STATE_LEFT){
-			stateTimeCount+=slaptime;
+			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
 				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_LOSE_PLAY_AGAIN);
 				return;
 			}
 		}else if(stateNow==STATE_RIGHT){
-			stateTimeCount+=slaptime;
+			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.3f){
 				stateNow=STATE_QUIT;
 				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_LOSE_RETURN_MAIN);
@@ -133,16 +133,16 @@ public class LayerGameLose implements JarodLayer {
 		}
 		
 		if(stateNow==STATE_ENTER){
-			stateTimeCount+=slaptime;
+			stateTimeCount+=timeP;
 			if(stateTimeCount>=0.6f){
 				stateNow=STATE_NORMAL;
 			}
 		}
 		
 		
-		resultLightAlpha+=1020*slaptime;
+		resultLightAlpha+=1020*timeP;
 		if(resultLightAlpha>255)resultLightAlpha=255;	
-		resultLightAngle+=108*slaptime;
+		resultLightAngle+=108*timeP;
 		if(resultLightAngle>=360)resultLightAngle-=360;
 		
 	}
