@@ -147,18 +147,18 @@ import albeNor.GameUi_result;
 			stateTimeCount += timeP;
 			if(stateTimeCount >= 0.3f){//小于0.3f视为touch
 				stateNow = STATE_QUIT;
-				layerMessage.receiveMessage(2);//退出暂停层
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PAUSE_CONTINUE_BUTTON);//退出暂停层
 			}
 		}else if(stateNow == STATE_RETURN_MAIN){
 			stateTimeCount += timeP;
 			if(stateTimeCount >= 0.3f){//小于0.3f视为touch
 				//不更改此画面的状态
-				layerMessage.receiveMessage(22);//返回主页面
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PAUSE_RETURN_MAIN);//返回主页面
 			}
 		}else if(stateNow == STATE_LING_QU){
 			stateTimeCount += timeP;
 			if(stateTimeCount >= 0.3f){//小于0.3f视为touch
-				layerMessage.receiveMessage(1003);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PAUSE_LING_QU);
 			}
 		}else if(stateNow == STATE_ENTER){
 			stateTimeCount += timeP;

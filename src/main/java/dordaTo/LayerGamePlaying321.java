@@ -119,7 +119,7 @@ public class LayerGamePlaying321 implements JarodLayer{
 	    	 stateTimeCount = stateTimeCount + timeP;
 	         if(stateTimeCount >= 0.7f){
 	        	 stateNow = STATE_WAIT;
-	        	 layerMessage.receiveMessage(300);
+	        	 layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING321_END);
 	         }
 	         else{
 	        	 scale = 3.5f-stateTimeCount*2.5f/1.0f;

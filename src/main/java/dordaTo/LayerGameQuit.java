@@ -82,14 +82,14 @@ public class LayerGameQuit implements JarodLayer {
 			this.stateTimeCount = this.stateTimeCount + timeP;
 			if(this.stateTimeCount >= 0.3f){
 				stateNow = STATE_QUIT;
-				layerMessage.receiveMessage(197);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_QUIT_YES);
 			}
 		}
 		else if(stateNow == STATE_NO){
 			this.stateTimeCount = this.stateTimeCount + timeP;
 			if(this.stateTimeCount >= 0.3f){
 				stateNow = STATE_QUIT;
-				layerMessage.receiveMessage(198);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_QUIT_NO);
 			}
 		}
 		else if(stateNow == STATE_ENTER){

@@ -365,19 +365,19 @@ public class LayerGameStageSelect implements JarodLayer{
 			float totalTime = 0.300f;
 			
 			if(stateTimeCount>=totalTime){
-				layerMessage.receiveMessage(27);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_STAGE_SELECT_RETURN_MAIN);
 			}
 		}else if(stateNow==STATE_TOUCH_STAGE_GIFT){
 			stateTimeCount += timeP;
 			float totalTime = 0.300f;
 			if(stateTimeCount>=totalTime){
-				layerMessage.receiveMessage(105);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_STAGE_SELECT_GIFT_BUTTON);
 			}
 		}else if(stateNow==STATE_TOUCH_GAN_EN){
 			stateTimeCount += timeP;
 			float totalTime = 0.300f;
 			if(stateTimeCount>=totalTime){
-				layerMessage.receiveMessage(106);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_STAGE_SELECT_GAN_EN_BUTTON);
 			}
 		}else if(stateNow==STATE_NORMAL){
 			stateNormalLogic(timeP);
@@ -670,7 +670,7 @@ public class LayerGameStageSelect implements JarodLayer{
 	public boolean toGameTouchUp(float xP, float yP) {
 		if(stateNow == STATE_FINGER_TOUCH_STAGE){
 			
-			layerMessage.receiveMessage(10);
+			layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_STAGE_SELECT);
 			
 		}else if(stateNow == STATE_FINGER_MOVE){
 			float moveTotalDistanceY = yP - fingerMoveBeginY;

@@ -117,14 +117,14 @@ public class LayerGameUseRevive implements JarodLayer {
 			this.stateTimeCount = this.stateTimeCount + timeP;
 			if(this.stateTimeCount >= 0.3f){
 				stateNow = STATE_QUIT;
-				layerMessage.receiveMessage(5);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_USE_REVIVE_YES);
 			}
 		}
 		else if(stateNow == STATE_NO){
 			this.stateTimeCount = this.stateTimeCount + timeP;
 			if(this.stateTimeCount >= 0.3f){
 				stateNow = STATE_QUIT;
-				layerMessage.receiveMessage(6);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_USE_REVIVE_NO);
 			}
 		}
 		else if(stateNow == STATE_ENTER){

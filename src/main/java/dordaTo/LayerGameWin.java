@@ -123,7 +123,7 @@ public class LayerGameWin implements JarodLayer {
 			this.stateTimeCount = this.stateTimeCount + timeP;
 			if(this.stateTimeCount >= 0.3f){
 				stateNow = STATE_QUIT;
-				layerMessage.receiveMessage(25);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_WIN_NEXT_STAGE);
 				return ;
 			}
 		}
@@ -131,7 +131,7 @@ public class LayerGameWin implements JarodLayer {
 			this.stateTimeCount = this.stateTimeCount + timeP;
 			if(this.stateTimeCount >= 0.3f){
 				stateNow = STATE_QUIT;
-				layerMessage.receiveMessage(26);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_WIN_RETURN_MAIN);
 				return ;
 			}
 		}

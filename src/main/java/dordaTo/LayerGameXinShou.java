@@ -149,8 +149,8 @@ public class LayerGameXinShou implements JarodLayer
 			if(stateTimeCount>=0.3f)
 			{
 				stateNow=STATE_QUIT;
-				layerMessage.setBuySucessMessage(167);
-				layerMessage.setBuyFailMessage(168);//设置购买成功或者失败消息
+				layerMessage.setBuySucessMessage(GameLayerMessageInterface.MESSAGE_GAME_XIN_SHOU_YES);
+				layerMessage.setBuyFailMessage(GameLayerMessageInterface.MESSAGE_GAME_XIN_SHOU_NO);//设置购买成功或者失败消息
 				layerMessage.toBuy(1);
 			}
 		}
@@ -160,7 +160,7 @@ public class LayerGameXinShou implements JarodLayer
 			if(stateTimeCount>=0.3f)
 			{
 				stateNow=STATE_QUIT;
-				layerMessage.receiveMessage(168);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_XIN_SHOU_NO);
 			}
 		}
 		else if(stateNow==STATE_ENTER)

@@ -149,8 +149,8 @@ public class LayerMoneyGanEn implements JarodLayer
 			if(stateTimeCount>=0.3f)
 			{
 				stateNow=STATE_QUIT;
-				layerMessage.setBuySucessMessage(109);
-				layerMessage.setBuyFailMessage(110);//设置购买成功或者失败消息
+				layerMessage.setBuySucessMessage(GameLayerMessageInterface.MESSAGE_MONEY_GAN_EN_YES);
+				layerMessage.setBuyFailMessage(GameLayerMessageInterface.MESSAGE_MONEY_GAN_EN_NO);//设置购买成功或者失败消息
 				layerMessage.toBuy(7);
 			}
 		}
@@ -160,7 +160,7 @@ public class LayerMoneyGanEn implements JarodLayer
 			if(stateTimeCount>=0.3f)
 			{
 				stateNow=STATE_QUIT;
-				layerMessage.receiveMessage(110);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_MONEY_GAN_EN_NO);
 			}
 		}
 		else if(stateNow==STATE_ENTER)

@@ -149,8 +149,8 @@ public class LayerMoneyStageGift implements JarodLayer
 			if(stateTimeCount>=0.3f)
 			{
 				stateNow=STATE_QUIT;
-				layerMessage.setBuySucessMessage(107);
-				layerMessage.setBuyFailMessage(108);//设置购买成功或者失败消息
+				layerMessage.setBuySucessMessage(GameLayerMessageInterface.MESSAGE_MONEY_STAGE_GIFT_YES);
+				layerMessage.setBuyFailMessage(GameLayerMessageInterface.MESSAGE_MONEY_STAGE_GIFT_NO);//设置购买成功或者失败消息
 				layerMessage.toBuy(4);
 			}
 		}
@@ -160,7 +160,7 @@ public class LayerMoneyStageGift implements JarodLayer
 			if(stateTimeCount>=0.3f)
 			{
 				stateNow=STATE_QUIT;
-				layerMessage.receiveMessage(108);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_MONEY_STAGE_GIFT_NO);
 			}
 		}
 		else if(stateNow==STATE_ENTER)

@@ -162,8 +162,8 @@ public class LayerMoneyStageSelect implements JarodLayer{
 			if(stateTimeCount >=0.3f){
 				stateNow= STATE_QUIT;
 				
-				layerMessage.setBuySucessMessage(157);
-				layerMessage.setBuyFailMessage(158);
+				layerMessage.setBuySucessMessage(GameLayerMessageInterface.MESSAGE_MONEY_STAGE_SELECT_YES);
+				layerMessage.setBuyFailMessage(GameLayerMessageInterface.MESSAGE_MONEY_STAGE_SELECT_NO);
 				layerMessage.toBuy(4);
 			}
 		}
@@ -171,7 +171,7 @@ public class LayerMoneyStageSelect implements JarodLayer{
 			stateTimeCount = stateTimeCount +timeP;
 			if(stateTimeCount >= 0.3f){
 				stateNow = STATE_QUIT;
-				layerMessage.receiveMessage(158);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_MONEY_STAGE_SELECT_NO);
 			}
 		}
 		else if(stateNow == STATE_ENTER){
