@@ -147,7 +147,7 @@ public class LayerGamePlaying
 				guideTimeCount += timeP;
 				if(guideTimeCount > 0.50f){
 					toStateGuideDefense();
-					layerMessage.receiveMessage(257);
+					layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_TO_GUIDE_FIRE);
 				}
 				break;
 			case STATE_GAME_GUIDE_DEFENSE:
@@ -155,7 +155,7 @@ public class LayerGamePlaying
 				guideTimeCount += timeP;
 				if(ballManager.getIsCanGuideDefense()){
 					toStateGamePlaying();
-					layerMessage.receiveMessage(258);
+					layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_TO_GUIDE_DEFENSE);
 				}
 				break;
 			case STATE_GAME_GUIDE_LONG:
@@ -163,7 +163,7 @@ public class LayerGamePlaying
 				guideTimeCount += timeP;
 				if(guideTimeCount > 0.50f){
 					toStateGuideShot();
-					layerMessage.receiveMessage(259);
+					layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_TO_GUIDE_LONG);
 				}
 				break;
 			case STATE_GAME_GUIDE_SHOT:
@@ -171,7 +171,7 @@ public class LayerGamePlaying
 				guideTimeCount += timeP;
 				if(guideTimeCount > 1f){
 					toStateGamePlaying();
-					layerMessage.receiveMessage(260);
+					layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_TO_GUIDE_SHOT);
 				}
 				break;
 			default:
@@ -483,7 +483,7 @@ public class LayerGamePlaying
 		return (stateNow==STATE_GAME_PLAYING || stateNow==STATE_GAME_BEGIN);
 	}
 	public void toStateGamePauseBefore(){
-		layerMessage.receiveMessage(299);
+		layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING321_BEGIN);
 	}
 	public void toStateGamePauseBefore321() {
 		stateNow = pauseBeforeState;
@@ -523,13 +523,13 @@ public class LayerGamePlaying
 		stateNow = STATE_GAME_WIN;
 		//转移
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-			.receiveMessage(3);
+			.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_WIN);
 	}
 	private void toStateGameLose(){
 		stateNow = STATE_GAME_LOSE;
 		//转移
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-			.receiveMessage(4);
+			.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_LOSE);
 	}
 	private void toStateGameReadyGo(){
 		stateNow = STATE_GAME_READY_GO;
@@ -897,28 +897,28 @@ public class LayerGamePlaying
 
 	public void toBuyMoneyItemA() {
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-		.receiveMessage(32);
+		.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_BUY_FIRE_BALL);
 	}
 
 	public void toBuyMoneyItemB() {
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-		.receiveMessage(35);
+		.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_BUY_DEFENSE);
 	}
 
 	public void toBuyMoneyItemC() {
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-		.receiveMessage(38);
+		.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_BUY_LONG);
 		
 	}
 
 	public void toBuyMoneyItemD() {
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-		.receiveMessage(48);
+		.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_BUY_MAGNET);
 	}
 
 	public void toBuyMoneyItemE() {
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-		.receiveMessage(58);
+		.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_BUY_SHOT);
 	}
 	
 	
