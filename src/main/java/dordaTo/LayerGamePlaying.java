@@ -760,22 +760,22 @@ public class LayerGamePlaying
 		GamePlaying_EnemyBlock enemyBlock = new GamePlaying_EnemyBlock();
 		
 		switch(idP){
-		case 1:
+		case GamePlaying_EnemyBlock.TYPE_A:
 			enemyBlock.toTypeA();
 			break;
-		case 2:
+		case GamePlaying_EnemyBlock.TYPE_B:
 			enemyBlock.toTypeB();
 			break;
-		case 3:
+		case GamePlaying_EnemyBlock.TYPE_C:
 			enemyBlock.toTypeC();
 			break;
-		case 4:
+		case GamePlaying_EnemyBlock.TYPE_D:
 			enemyBlock.toTypeD();
 			break;
-		case 5:
+		case GamePlaying_EnemyBlock.TYPE_E:
 			enemyBlock.toTypeE();
 			break;
-		case 6:
+		case GamePlaying_EnemyBlock.TYPE_F:
 			enemyBlock.toTypeF();
 			break;
 		}
