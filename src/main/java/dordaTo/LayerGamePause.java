@@ -106,7 +106,7 @@ import albeNor.GameUi_result;
 		resultLightAlpha = 0f;
 		resultLightX = 360f;// 光的位置
 		resultLightY = 580f;
-		resultLightSrc = new Rect(0, 0, 290, 290);// 原图区域
+		resultLightSrc = new Rect(0, 0, RESULT_LIGHT_WIDTH, RESULT_LIGHT_HEIGHT);// 原图区域
 		resultLightdst = new RectF(0, 0, 0, 0);// 新图区域
 		resultLightScale = 2.0f;// 体积大小
 	}
