@@ -142,7 +142,7 @@ public class LayerGameStageSelect implements JarodLayer{
 	//returns the touched open stage index starting from 1, or -1 if none
 	private int getSelectIndex(float xP,float yP){
 		int selectIndexTemp = -1;
-		if((yP<=beginSelectY) || (yP>=(beginSelectY+eachStageHeight*30))){
+		if((yP<=beginSelectY) || (yP>=(beginSelectY+eachStageHeight*StageScoreManager.STAGE_TOTAL))){
 			return selectIndexTemp;
 		}
 		if(yP<=227){
@@ -336,7 +336,7 @@ public class LayerGameStageSelect implements JarodLayer{
 		if(stateNow==STATE_ENTER_SCREEN){
 			stateTimeCount+=timeP;
 			if(stateTimeCount>=1.0f){
-				stateNow = 1;
+				stateNow = STATE_NORMAL;
 			}
 			
 			//top bar slides down during the first quarter second
@@ -473,7 +473,7 @@ public class LayerGameStageSelect implements JarodLayer{
 		
 		canvasP.drawBitmap(bitmapBg, 0.000f,0.000f, paintP);
 		
-		for (int i = 1; i <= 30; i++) {
+		for (int i = 1; i <= StageScoreManager.STAGE_TOTAL; i++) {
 			drawStage(canvasP, paintP, beginSelectY+(i-1)*eachStageHeight , i);
 		}
 		
