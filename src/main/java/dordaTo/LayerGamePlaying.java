@@ -618,8 +618,8 @@ public class LayerGamePlaying
 				PLAYER_BLOCK_HEIGHT_A);
 		PLAYER_BLOCK_COLLISION_WIDTH = 97;
 		PLAYER_BLOCK_COLLISION_HEIGHT = 45;
-		this.playerBlock.setBallSize(38, 38);
-		this.playerBlock.setItemSize(60, 60);
+		this.playerBlock.setBallSize(GamePlaying_PlayerBall.PLAYER_BALL_WIDTH, GamePlaying_PlayerBall.PLAYER_BALL_HEIGHT);
+		this.playerBlock.setItemSize(GamePlaying_BlockItem.BLOCK_ITEM_WIDTH, GamePlaying_BlockItem.BLOCK_ITEM_HEIGHT);
 		this.playerBlock.toTypeA();
 		
 		GamePlaying_PlayerBall.setIsOpenMagnetEffect(true);
@@ -928,7 +928,7 @@ public class LayerGamePlaying
 	
 	public void toUseMoneyItemRevive() {
 		toStateGameBegin();
-		this.playerBlock.setPositionX(360);
+		this.playerBlock.setPositionX(PLAYER_BLOCK_BEGIN_X);
 		this.playerBlock.touchDown(0);
 		this.playerBlock.touchMove(0);
 		this.ballManager.addBall(
