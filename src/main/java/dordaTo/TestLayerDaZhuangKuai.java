@@ -79,7 +79,7 @@ public class TestLayerDaZhuangKuai implements JarodLayer, ContactListener{
 	
 	@SuppressWarnings("deprecation")
 	private void createGameBall(float xP,float yP,float rP,float speedP,float angleP){
-		float CHANGE_RATE = 67.0f;
+		float CHANGE_RATE = JarodBox2dManager.CHANGE_RATE;
 		
 		CircleShape shape = new CircleShape();
 		shape.m_radius = rP/CHANGE_RATE;
@@ -126,7 +126,7 @@ public class TestLayerDaZhuangKuai implements JarodLayer, ContactListener{
 		playerBlockTargetX = xP;
 		blockMoveSpeed = 800;
 		
-		float CHANGE_RATE = 67.0f;
+		float CHANGE_RATE = JarodBox2dManager.CHANGE_RATE;
 		playerBlock= new ActorPlayerBlock();
 		playerBlock.setBox2dPosition(360,1000);
 		
@@ -250,10 +250,10 @@ public class TestLayerDaZhuangKuai implements JarodLayer, ContactListener{
 		int typeB = dataB.getOwnType();
 		
 		// a body of type 2 passes its power on to the body it touches
-		if(typeA == 2){
+		if(typeA == Box2dUserDataInterface.TYPE_GAME_BALL){
 			dataB.beCollision(dataA.getPower());
 		}
-		else if(typeB == 2){
+		else if(typeB == Box2dUserDataInterface.TYPE_GAME_BALL){
 			dataA.beCollision(dataB.getPower());
 		}
 	}
