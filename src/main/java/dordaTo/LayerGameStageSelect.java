@@ -153,7 +153,7 @@ public class LayerGameStageSelect implements JarodLayer{
 		}
 		
 		float yValueTemp = yP - beginSelectY;
-		selectIndexTemp = (int)(yValueTemp/(float)eachStageHeight);
+		selectIndexTemp = (int)(yValueTemp/eachStageHeight);
 		selectIndexTemp += 1;
 		
 		if(StageScoreManager.getStageIsOpen(selectIndexTemp)==false){
