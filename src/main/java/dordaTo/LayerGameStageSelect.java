@@ -36,7 +36,7 @@ public class LayerGameStageSelect implements JarodLayer{
 	
 	
 	private static final int STAGE_BITMAP_HEIGHT			= 126;
-	private static final int STATE_BITMAP_WIDTH				= 660;
+	private static final int STAGE_BITMAP_WIDTH				= 660;
 	private static final int STAR_BITMAP_WIDTH				= 63;
 	private static final int STAR_BITMAP_HEIGHT				= 62;
 	
@@ -172,7 +172,7 @@ public class LayerGameStageSelect implements JarodLayer{
 		float minYTemp = positionYTemp;
 		float maxYTemp = positionYTemp + STAGE_BITMAP_HEIGHT;
 		float minXTemp = selectMinX;
-		float maxXTemp = selectMinX + STATE_BITMAP_WIDTH;
+		float maxXTemp = selectMinX + STAGE_BITMAP_WIDTH;
 		if(yP<minYTemp){
 			return false;
 		}
