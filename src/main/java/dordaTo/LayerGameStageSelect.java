@@ -811,12 +811,12 @@ public class LayerGameStageSelect implements JarodLayer{
 		return totalLength;
 	}
 	
-	private void drawStar(Canvas canvasP,Paint paintP,float centerXP,float centerYP){
-		canvasP.drawBitmap(bitmapStar, centerXP, centerYP, paintP);
+	private void drawStar(Canvas canvasP,Paint paintP,float leftXP,float topYP){
+		canvasP.drawBitmap(bitmapStar, leftXP, topYP, paintP);
 	}
 	
 	//draws the number centered horizontally on centerXP
-	private void drawScore(Canvas canvasP,Paint paintP,float centerXP,float centerYP,int scoreP){
+	private void drawScore(Canvas canvasP,Paint paintP,float centerXP,float topYP,int scoreP){
 		String scoreStr = ""+scoreP;
 		int totalDrawNumLength = getTotalDrawScoreNumLength(scoreStr);
 		
@@ -825,19 +825,19 @@ public class LayerGameStageSelect implements JarodLayer{
 		int sizeTemp = scoreStr.length();
 		for (int i = 0; i < sizeTemp; i++) {
 			char numChar = scoreStr.charAt(i);
-			canvasP.drawBitmap(scoreBitmapVector.elementAt(numChar-48), beginDrawX, centerYP, paintP);
+			canvasP.drawBitmap(scoreBitmapVector.elementAt(numChar-48), beginDrawX, topYP, paintP);
 			beginDrawX += getScoreNumCharLength(numChar);
 		}
 	}
-	private void drawIndex(Canvas canvasP,Paint paintP,float centerXP,float centerYP,int scoreP){
-		String scoreStr = ""+scoreP;
-		int totalDrawNumLength = getTotalDrawIndexNumLength(scoreStr);
+	private void drawIndex(Canvas canvasP,Paint paintP,float centerXP,float topYP,int stageIndexP){
+		String indexStr = ""+stageIndexP;
+		int totalDrawNumLength = getTotalDrawIndexNumLength(indexStr);
 		int beginDrawX = (int)(centerXP - (totalDrawNumLength/2));
 		
-		int sizeTemp = scoreStr.length();
+		int sizeTemp = indexStr.length();
 		for (int i = 0; i < sizeTemp; i++) {
-			char numChar = scoreStr.charAt(i);
-			canvasP.drawBitmap(indexBitmapVector.elementAt(numChar-48), beginDrawX, centerYP, paintP);
+			char numChar = indexStr.charAt(i);
+			canvasP.drawBitmap(indexBitmapVector.elementAt(numChar-48), beginDrawX, topYP, paintP);
 			beginDrawX += getIndexNumCharLength(numChar);
 		}
 	}
