@@ -147,7 +147,7 @@ public class LayerGamePlaying
 				guideTimeCount += timeP;
 				if(guideTimeCount > 0.50f){
 					toStateGuideDefense();
-					layerMessage.receiveMessage(257);
+					layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_TO_GUIDE_FIRE);
 				}
 				break;
 			case STATE_GAME_GUIDE_DEFENSE:
@@ -155,7 +155,7 @@ public class LayerGamePlaying
 				guideTimeCount += timeP;
 				if(ballManager.getIsCanGuideDefense()){
 					toStateGamePlaying();
-					layerMessage.receiveMessage(258);
+					layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_TO_GUIDE_DEFENSE);
 				}
 				break;
 			case STATE_GAME_GUIDE_LONG:
@@ -163,7 +163,7 @@ public class LayerGamePlaying
 				guideTimeCount += timeP;
 				if(guideTimeCount > 0.50f){
 					toStateGuideShot();
-					layerMessage.receiveMessage(259);
+					layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_TO_GUIDE_LONG);
 				}
 				break;
 			case STATE_GAME_GUIDE_SHOT:
@@ -171,7 +171,7 @@ public class LayerGamePlaying
 				guideTimeCount += timeP;
 				if(guideTimeCount > 1f){
 					toStateGamePlaying();
-					layerMessage.receiveMessage(260);
+					layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_TO_GUIDE_SHOT);
 				}
 				break;
 			default:
@@ -483,7 +483,7 @@ public class LayerGamePlaying
 		return (stateNow==STATE_GAME_PLAYING || stateNow==STATE_GAME_BEGIN);
 	}
 	public void toStateGamePauseBefore(){
-		layerMessage.receiveMessage(299);
+		layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING321_BEGIN);
 	}
 	public void toStateGamePauseBefore321() {
 		stateNow = pauseBeforeState;
@@ -523,13 +523,13 @@ public class LayerGamePlaying
 		stateNow = STATE_GAME_WIN;
 		//转移
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-			.receiveMessage(3);
+			.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_WIN);
 	}
 	private void toStateGameLose(){
 		stateNow = STATE_GAME_LOSE;
 		//转移
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-			.receiveMessage(4);
+			.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_LOSE);
 	}
 	private void toStateGameReadyGo(){
 		stateNow = STATE_GAME_READY_GO;
@@ -618,8 +618,8 @@ public class LayerGamePlaying
 				PLAYER_BLOCK_HEIGHT_A);
 		PLAYER_BLOCK_COLLISION_WIDTH = 97;
 		PLAYER_BLOCK_COLLISION_HEIGHT = 45;
-		this.playerBlock.setBallSize(38, 38);
-		this.playerBlock.setItemSize(60, 60);
+		this.playerBlock.setBallSize(GamePlaying_PlayerBall.PLAYER_BALL_WIDTH, GamePlaying_PlayerBall.PLAYER_BALL_HEIGHT);
+		this.playerBlock.setItemSize(GamePlaying_BlockItem.BLOCK_ITEM_WIDTH, GamePlaying_BlockItem.BLOCK_ITEM_HEIGHT);
 		this.playerBlock.toTypeA();
 		
 		GamePlaying_PlayerBall.setIsOpenMagnetEffect(true);
@@ -760,22 +760,22 @@ public class LayerGamePlaying
 		GamePlaying_EnemyBlock enemyBlock = new GamePlaying_EnemyBlock();
 		
 		switch(idP){
-		case 1:
+		case GamePlaying_EnemyBlock.TYPE_A:
 			enemyBlock.toTypeA();
 			break;
-		case 2:
+		case GamePlaying_EnemyBlock.TYPE_B:
 			enemyBlock.toTypeB();
 			break;
-		case 3:
+		case GamePlaying_EnemyBlock.TYPE_C:
 			enemyBlock.toTypeC();
 			break;
-		case 4:
+		case GamePlaying_EnemyBlock.TYPE_D:
 			enemyBlock.toTypeD();
 			break;
-		case 5:
+		case GamePlaying_EnemyBlock.TYPE_E:
 			enemyBlock.toTypeE();
 			break;
-		case 6:
+		case GamePlaying_EnemyBlock.TYPE_F:
 			enemyBlock.toTypeF();
 			break;
 		}
@@ -897,28 +897,28 @@ public class LayerGamePlaying
 
 	public void toBuyMoneyItemA() {
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-		.receiveMessage(32);
+		.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_BUY_FIRE_BALL);
 	}
 
 	public void toBuyMoneyItemB() {
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-		.receiveMessage(35);
+		.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_BUY_DEFENSE);
 	}
 
 	public void toBuyMoneyItemC() {
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-		.receiveMessage(38);
+		.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_BUY_LONG);
 		
 	}
 
 	public void toBuyMoneyItemD() {
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-		.receiveMessage(48);
+		.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_BUY_MAGNET);
 	}
 
 	public void toBuyMoneyItemE() {
 		GamePlaying_TopUi.getGameLayerMessageInterface()
-		.receiveMessage(58);
+		.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_PLAYING_BUY_SHOT);
 	}
 	
 	
@@ -928,7 +928,7 @@ public class LayerGamePlaying
 	
 	public void toUseMoneyItemRevive() {
 		toStateGameBegin();
-		this.playerBlock.setPositionX(360);
+		this.playerBlock.setPositionX(PLAYER_BLOCK_BEGIN_X);
 		this.playerBlock.touchDown(0);
 		this.playerBlock.touchMove(0);
 		this.ballManager.addBall(

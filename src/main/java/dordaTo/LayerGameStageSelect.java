@@ -36,7 +36,7 @@ public class LayerGameStageSelect implements JarodLayer{
 	
 	
 	private static final int STAGE_BITMAP_HEIGHT			= 126;
-	private static final int STATE_BITMAP_WIDTH				= 660;
+	private static final int STAGE_BITMAP_WIDTH				= 660;
 	private static final int STAR_BITMAP_WIDTH				= 63;
 	private static final int STAR_BITMAP_HEIGHT				= 62;
 	
@@ -142,7 +142,7 @@ public class LayerGameStageSelect implements JarodLayer{
 	//returns the touched open stage index starting from 1, or -1 if none
 	private int getSelectIndex(float xP,float yP){
 		int selectIndexTemp = -1;
-		if((yP<=beginSelectY) || (yP>=(beginSelectY+eachStageHeight*30))){
+		if((yP<=beginSelectY) || (yP>=(beginSelectY+eachStageHeight*StageScoreManager.STAGE_TOTAL))){
 			return selectIndexTemp;
 		}
 		if(yP<=227){
@@ -153,7 +153,7 @@ public class LayerGameStageSelect implements JarodLayer{
 		}
 		
 		float yValueTemp = yP - beginSelectY;
-		selectIndexTemp = (int)(yValueTemp/(float)eachStageHeight);
+		selectIndexTemp = (int)(yValueTemp/eachStageHeight);
 		selectIndexTemp += 1;
 		
 		if(StageScoreManager.getStageIsOpen(selectIndexTemp)==false){
@@ -172,7 +172,7 @@ public class LayerGameStageSelect implements JarodLayer{
 		float minYTemp = positionYTemp;
 		float maxYTemp = positionYTemp + STAGE_BITMAP_HEIGHT;
 		float minXTemp = selectMinX;
-		float maxXTemp = selectMinX + STATE_BITMAP_WIDTH;
+		float maxXTemp = selectMinX + STAGE_BITMAP_WIDTH;
 		if(yP<minYTemp){
 			return false;
 		}
@@ -336,7 +336,7 @@ public class LayerGameStageSelect implements JarodLayer{
 		if(stateNow==STATE_ENTER_SCREEN){
 			stateTimeCount+=timeP;
 			if(stateTimeCount>=1.0f){
-				stateNow = 1;
+				stateNow = STATE_NORMAL;
 			}
 			
 			//top bar slides down during the first quarter second
@@ -365,19 +365,19 @@ public class LayerGameStageSelect implements JarodLayer{
 			float totalTime = 0.300f;
 			
 			if(stateTimeCount>=totalTime){
-				layerMessage.receiveMessage(27);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_STAGE_SELECT_RETURN_MAIN);
 			}
 		}else if(stateNow==STATE_TOUCH_STAGE_GIFT){
 			stateTimeCount += timeP;
 			float totalTime = 0.300f;
 			if(stateTimeCount>=totalTime){
-				layerMessage.receiveMessage(105);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_STAGE_SELECT_GIFT_BUTTON);
 			}
 		}else if(stateNow==STATE_TOUCH_GAN_EN){
 			stateTimeCount += timeP;
 			float totalTime = 0.300f;
 			if(stateTimeCount>=totalTime){
-				layerMessage.receiveMessage(106);
+				layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_STAGE_SELECT_GAN_EN_BUTTON);
 			}
 		}else if(stateNow==STATE_NORMAL){
 			stateNormalLogic(timeP);
@@ -473,7 +473,7 @@ public class LayerGameStageSelect implements JarodLayer{
 		
 		canvasP.drawBitmap(bitmapBg, 0.000f,0.000f, paintP);
 		
-		for (int i = 1; i <= 30; i++) {
+		for (int i = 1; i <= StageScoreManager.STAGE_TOTAL; i++) {
 			drawStage(canvasP, paintP, beginSelectY+(i-1)*eachStageHeight , i);
 		}
 		
@@ -670,7 +670,7 @@ public class LayerGameStageSelect implements JarodLayer{
 	public boolean toGameTouchUp(float xP, float yP) {
 		if(stateNow == STATE_FINGER_TOUCH_STAGE){
 			
-			layerMessage.receiveMessage(10);
+			layerMessage.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_STAGE_SELECT);
 			
 		}else if(stateNow == STATE_FINGER_MOVE){
 			float moveTotalDistanceY = yP - fingerMoveBeginY;
@@ -811,12 +811,12 @@ public class LayerGameStageSelect implements JarodLayer{
 		return totalLength;
 	}
 	
-	private void drawStar(Canvas canvasP,Paint paintP,float centerXP,float centerYP){
-		canvasP.drawBitmap(bitmapStar, centerXP, centerYP, paintP);
+	private void drawStar(Canvas canvasP,Paint paintP,float leftXP,float topYP){
+		canvasP.drawBitmap(bitmapStar, leftXP, topYP, paintP);
 	}
 	
 	//draws the number centered horizontally on centerXP
-	private void drawScore(Canvas canvasP,Paint paintP,float centerXP,float centerYP,int scoreP){
+	private void drawScore(Canvas canvasP,Paint paintP,float centerXP,float topYP,int scoreP){
 		String scoreStr = ""+scoreP;
 		int totalDrawNumLength = getTotalDrawScoreNumLength(scoreStr);
 		
@@ -825,19 +825,19 @@ public class LayerGameStageSelect implements JarodLayer{
 		int sizeTemp = scoreStr.length();
 		for (int i = 0; i < sizeTemp; i++) {
 			char numChar = scoreStr.charAt(i);
-			canvasP.drawBitmap(scoreBitmapVector.elementAt(numChar-48), beginDrawX, centerYP, paintP);
+			canvasP.drawBitmap(scoreBitmapVector.elementAt(numChar-48), beginDrawX, topYP, paintP);
 			beginDrawX += getScoreNumCharLength(numChar);
 		}
 	}
-	private void drawIndex(Canvas canvasP,Paint paintP,float centerXP,float centerYP,int scoreP){
-		String scoreStr = ""+scoreP;
-		int totalDrawNumLength = getTotalDrawIndexNumLength(scoreStr);
+	private void drawIndex(Canvas canvasP,Paint paintP,float centerXP,float topYP,int stageIndexP){
+		String indexStr = ""+stageIndexP;
+		int totalDrawNumLength = getTotalDrawIndexNumLength(indexStr);
 		int beginDrawX = (int)(centerXP - (totalDrawNumLength/2));
 		
-		int sizeTemp = scoreStr.length();
+		int sizeTemp = indexStr.length();
 		for (int i = 0; i < sizeTemp; i++) {
-			char numChar = scoreStr.charAt(i);
-			canvasP.drawBitmap(indexBitmapVector.elementAt(numChar-48), beginDrawX, centerYP, paintP);
+			char numChar = indexStr.charAt(i);
+			canvasP.drawBitmap(indexBitmapVector.elementAt(numChar-48), beginDrawX, topYP, paintP);
 			beginDrawX += getIndexNumCharLength(numChar);
 		}
 	}
