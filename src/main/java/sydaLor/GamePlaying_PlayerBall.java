@@ -389,7 +389,7 @@ public class GamePlaying_PlayerBall
                 if (ballLightColorTimeCount >= 0.3f)
                 {
                     //重置颜色
-                    setColor(0);
+                    setColor(BALL_LIGHT_COLOR_NULL);
                 }
                 else
                 {

@@ -50,7 +50,7 @@ public class GamePlaying_PlayerBallManager implements PlayerBlockMoveJugerInterf
 	}
 	
 	public void addBall(float xP, float yP){
-		addBall(xP, yP, 0, 0, 0);
+		addBall(xP, yP, 0, 0, GamePlaying_PlayerBall.BALL_LIGHT_COLOR_NULL);
 	}
 	
 	public void addBall(float xP, float yP, float speedP, float angleP, int colorP){
@@ -105,7 +105,7 @@ public class GamePlaying_PlayerBallManager implements PlayerBlockMoveJugerInterf
 		if(ballVector.size()==1){
 			GamePlaying_PlayerBall ballTemp = ballVector.elementAt(0);
 			ballTemp.toMove(beginBallSpeed, beginBallAngle);
-			ballTemp.setColor(1);
+			ballTemp.setColor(GamePlaying_PlayerBall.BALL_LIGHT_COLOR_WHITE);
 			ballTemp.toBallStateClothing();
 			ballTemp.initFollowBallVector();
 		}
@@ -226,28 +226,28 @@ public class GamePlaying_PlayerBallManager implements PlayerBlockMoveJugerInterf
 	}
 	
 	public void toChangeBallColor(int idP){
-		int colorTemp = 0;
+		int colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_NULL;
 		switch (idP) {
 		case 0:
-			colorTemp = 0;
+			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_NULL;
 			break;
 		case 1:
-			colorTemp = 4;
+			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_ORANGE;
 			break;
 		case 2:
-			colorTemp = 6;
+			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_GREEN;
 			break;
 		case 3:
-			colorTemp = 7;
+			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_BLUE;
 			break;
 		case 4:
-			colorTemp = 5;
+			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_YELLOW;
 			break;
 		case 5:
-			colorTemp = 8;
+			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_PURPLE;
 			break;
 		case 6:
-			colorTemp = 3;
+			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_RED;
 			break;
 		}
 		
@@ -283,7 +283,7 @@ public class GamePlaying_PlayerBallManager implements PlayerBlockMoveJugerInterf
 	public void toBlockItemEffectAddOneBall(float xP,float yP,float angleP){
 		GamePlaying_PlayerBall ballTemp = new GamePlaying_PlayerBall(xP,yP,0,0);
 		ballTemp.toMove(beginBallSpeed, angleP);
-		ballTemp.setColor(1);
+		ballTemp.setColor(GamePlaying_PlayerBall.BALL_LIGHT_COLOR_WHITE);
 		ballTemp.toBallStateClothing();
 		ballTemp.initFollowBallVector();
 		ballVector.add(ballTemp);
