@@ -104,7 +104,7 @@ public class GamePlaying_EnemyBlockManager
 				if( blockTemp.getIsCollideDirX(lastPositionX, lastPositionY) == false 
 				&& ballTemp.getIsEnemyBlockCanChangeDir())
 				{
-					if(ballTemp.getDirX() == 1)
+					if(ballTemp.getDirX() == GamePlaying_PlayerBall.DIR_X_LEFT)
 					{
 						ballTemp.setPositionX(blockTemp.getPositionX()+GamePlaying_EnemyBlock.BALL_COLLISION_WIDTH); 
 					}		
@@ -117,7 +117,7 @@ public class GamePlaying_EnemyBlockManager
 				if( blockTemp.getIsCollideDirY(lastPositionX, lastPositionY) == false 
 				&& ballTemp.getIsEnemyBlockCanChangeDir())
 				{
-					if(ballTemp.getDirY() == 3)
+					if(ballTemp.getDirY() == GamePlaying_PlayerBall.DIR_Y_UP)
 					{
 						ballTemp.setPositionY(blockTemp.getPositionY()+GamePlaying_EnemyBlock.BALL_COLLISION_HEIGHT); 
 					}		

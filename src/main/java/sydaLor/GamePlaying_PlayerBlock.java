@@ -416,7 +416,7 @@ public class GamePlaying_PlayerBlock {
 		
 		if(ballTemp.getIsFireBall()){
 			if(this.getIsCollideBall(currentPositionX, currentPositionY)){
-				if(ballTemp.getDirY()==4){
+				if(ballTemp.getDirY()==GamePlaying_PlayerBall.DIR_Y_DOWN){
 					ballTemp.toFlipDirY_ForFire();
 				}
 			}
@@ -429,7 +429,7 @@ public class GamePlaying_PlayerBlock {
 				
 				if(!getIsCollideDirX(lastPositionX,lastPositionY)){
 					
-					if(ballTemp.getDirX()==1){
+					if(ballTemp.getDirX()==GamePlaying_PlayerBall.DIR_X_LEFT){
 						ballTemp.setPositionX(positionX+BALL_COLLISION_WIDTH);
 					}
 					else{
@@ -440,7 +440,7 @@ public class GamePlaying_PlayerBlock {
 				
 				if(!getIsCollideDirY(lastPositionX,lastPositionY)){
 					
-					if(ballTemp.getDirY()==3){
+					if(ballTemp.getDirY()==GamePlaying_PlayerBall.DIR_Y_UP){
 						ballTemp.setPositionY(positionY+BALL_COLLISION_HEIGHT);
 					}
 					else{
@@ -471,7 +471,7 @@ public class GamePlaying_PlayerBlock {
 	
 	
 	public void toJudgeMoveRightBallCollision(GamePlaying_PlayerBall ballTemp){
-		if(ballTemp.getDirY()==3){
+		if(ballTemp.getDirY()==GamePlaying_PlayerBall.DIR_Y_UP){
 			//只有向下才换方向
 		}
 		else{
@@ -498,7 +498,7 @@ public class GamePlaying_PlayerBlock {
 	}
 	
 	public void toJudgeMoveLeftBallCollision(GamePlaying_PlayerBall ballTemp){
-		if(ballTemp.getDirY()==3){
+		if(ballTemp.getDirY()==GamePlaying_PlayerBall.DIR_Y_UP){
 			//只有向下才换方向
 		}
 		else{
