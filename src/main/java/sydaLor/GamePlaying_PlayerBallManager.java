@@ -231,22 +231,22 @@ public class GamePlaying_PlayerBallManager implements PlayerBlockMoveJugerInterf
 		case 0:
 			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_NULL;
 			break;
-		case 1:
+		case GamePlaying_BlockItem.ITEM_TYPE_ADD_BALL_1:
 			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_ORANGE;
 			break;
-		case 2:
+		case GamePlaying_BlockItem.ITEM_TYPE_ADD_BALL_2:
 			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_GREEN;
 			break;
-		case 3:
+		case GamePlaying_BlockItem.ITEM_TYPE_BALL_SPEED_UP:
 			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_BLUE;
 			break;
-		case 4:
+		case GamePlaying_BlockItem.ITEM_TYPE_BULLET_EFFECT:
 			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_YELLOW;
 			break;
-		case 5:
+		case GamePlaying_BlockItem.ITEM_TYPE_WIDE_EFFECT:
 			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_PURPLE;
 			break;
-		case 6:
+		case GamePlaying_BlockItem.ITEM_TYPE_BOTTOM_PROTECT:
 			colorTemp = GamePlaying_PlayerBall.BALL_LIGHT_COLOR_RED;
 			break;
 		}
