@@ -143,7 +143,7 @@ public class GamePlaying_PlayerBlock {
 				positionX=scopeMaxX;
 			}
 			
-			block_width=156;
+			block_width=BITMAP_TYPE_A_WIDTH;
 			toLTRB();
 		}
 		else if(ownType==PLAYER_BLOCK_TYPE_B){
@@ -163,7 +163,7 @@ public class GamePlaying_PlayerBlock {
 				positionX=scopeMaxX;
 			}
 			
-			block_width=276;
+			block_width=BITMAP_TYPE_B_WIDTH;
 			toLTRB();
 		}
 	}
