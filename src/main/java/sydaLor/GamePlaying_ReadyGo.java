@@ -418,20 +418,20 @@ public class GamePlaying_ReadyGo
 		//画文字
 		if(bigState == READY_STATE)
 		{
-			ready_dst.left = positionX - (float)BITMAP_READY_WIDTH * scaleValue / 2;
-			ready_dst.right = positionX + (float)BITMAP_READY_WIDTH * scaleValue / 2;
-			ready_dst.top = positionY - (float)BITMAP_READY_HEIGHT * scaleValue / 2;
-			ready_dst.bottom = positionY + (float)BITMAP_READY_HEIGHT * scaleValue / 2;
+			ready_dst.left = positionX - BITMAP_READY_WIDTH * scaleValue / 2;
+			ready_dst.right = positionX + BITMAP_READY_WIDTH * scaleValue / 2;
+			ready_dst.top = positionY - BITMAP_READY_HEIGHT * scaleValue / 2;
+			ready_dst.bottom = positionY + BITMAP_READY_HEIGHT * scaleValue / 2;
 			paintP.setAlpha((int)alphaValue);
 			canvasP.drawBitmap(bitmapReady, ready_src, ready_dst, paintP);
 			paintP.setAlpha(255);
 		}
 		else if(bigState == GO_STATE)
 		{
-			go_dst.left = positionX - (float)BITMAP_GO_WIDTH * scaleValue / 2;
-			go_dst.right = positionX + (float)BITMAP_GO_WIDTH * scaleValue / 2;
-			go_dst.top = positionY - (float)BITMAP_GO_HEIGHT * scaleValue / 2;
-			go_dst.bottom = positionY + (float)BITMAP_GO_HEIGHT * scaleValue / 2;
+			go_dst.left = positionX - BITMAP_GO_WIDTH * scaleValue / 2;
+			go_dst.right = positionX + BITMAP_GO_WIDTH * scaleValue / 2;
+			go_dst.top = positionY - BITMAP_GO_HEIGHT * scaleValue / 2;
+			go_dst.bottom = positionY + BITMAP_GO_HEIGHT * scaleValue / 2;
 			paintP.setAlpha((int)alphaValue);
 			canvasP.drawBitmap(bitmapGo, go_src, go_dst, paintP);
 			paintP.setAlpha(255);			
