@@ -482,26 +482,26 @@ public class GamePlaying_ReadyGo
 		return lengthTemp;
 	}
 	
-	private int getTotalDrawGuanNumLength(String scoreStr)
+	private int getTotalDrawGuanNumLength(String levelNumStr)
 	{
 		int totalLength = 0;
-		int sizeTemp = scoreStr.length();
+		int sizeTemp = levelNumStr.length();
 		for(int i = 0;i < sizeTemp;i++)
 		{
-			char numChar = scoreStr.charAt(i);
+			char numChar = levelNumStr.charAt(i);
 			totalLength += getGuanNumCharLength(numChar);
 		}
 		return totalLength;
 	}
 	
-	private void drawGuan(Canvas canvasP , Paint paintP , float xP , float yP , int scoreP)
+	private void drawGuan(Canvas canvasP , Paint paintP , float xP , float yP , int levelNumP)
 	{
-		String scoreStr = "" + scoreP;
+		String levelNumStr = "" + levelNumP;
 		int beginX = (int)xP;
-		int sizeTemp = scoreStr.length();
+		int sizeTemp = levelNumStr.length();
 		for(int i = 0;i < sizeTemp;i++)
 		{
-			char numChar = scoreStr.charAt(i);
+			char numChar = levelNumStr.charAt(i);
 			canvasP.drawBitmap(guanBitmapVector.elementAt(numChar - 48), beginX, yP, paintP);
 			beginX += getGuanNumCharLength(numChar);						
 		}
