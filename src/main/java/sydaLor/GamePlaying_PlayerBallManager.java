@@ -157,8 +157,8 @@ public class GamePlaying_PlayerBallManager implements PlayerBlockMoveJugerInterf
 		}
 		else{
 			if(itemDefenseBlock.getIsCanCollision()){
-				if(ball_pos_y < 1280 && ball_pos_y > itemDefenseBlock.getPositionY() - 19){
-					ballTemp.setPositionY(itemDefenseBlock.getPositionY() - 19);
+				if(ball_pos_y < 1280 && ball_pos_y > itemDefenseBlock.getPositionY() - GamePlaying_PlayerBall.PLAYER_BALL_RADIUS){
+					ballTemp.setPositionY(itemDefenseBlock.getPositionY() - GamePlaying_PlayerBall.PLAYER_BALL_RADIUS);
 					ballTemp.toFlipDirY();
 					isFlipDir = true;
 					itemDefenseBlock.toPlayBallTouchAnimation();
