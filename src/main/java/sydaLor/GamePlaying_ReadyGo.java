@@ -418,20 +418,20 @@ public class GamePlaying_ReadyGo
 		//画文字
 		if(bigState == READY_STATE)
 		{
-			ready_dst.left = positionX - (float)BITMAP_READY_WIDTH * scaleValue / 2;
-			ready_dst.right = positionX + (float)BITMAP_READY_WIDTH * scaleValue / 2;
-			ready_dst.top = positionY - (float)BITMAP_READY_HEIGHT * scaleValue / 2;
-			ready_dst.bottom = positionY + (float)BITMAP_READY_HEIGHT * scaleValue / 2;
+			ready_dst.left = positionX - BITMAP_READY_WIDTH * scaleValue / 2;
+			ready_dst.right = positionX + BITMAP_READY_WIDTH * scaleValue / 2;
+			ready_dst.top = positionY - BITMAP_READY_HEIGHT * scaleValue / 2;
+			ready_dst.bottom = positionY + BITMAP_READY_HEIGHT * scaleValue / 2;
 			paintP.setAlpha((int)alphaValue);
 			canvasP.drawBitmap(bitmapReady, ready_src, ready_dst, paintP);
 			paintP.setAlpha(255);
 		}
 		else if(bigState == GO_STATE)
 		{
-			go_dst.left = positionX - (float)BITMAP_GO_WIDTH * scaleValue / 2;
-			go_dst.right = positionX + (float)BITMAP_GO_WIDTH * scaleValue / 2;
-			go_dst.top = positionY - (float)BITMAP_GO_HEIGHT * scaleValue / 2;
-			go_dst.bottom = positionY + (float)BITMAP_GO_HEIGHT * scaleValue / 2;
+			go_dst.left = positionX - BITMAP_GO_WIDTH * scaleValue / 2;
+			go_dst.right = positionX + BITMAP_GO_WIDTH * scaleValue / 2;
+			go_dst.top = positionY - BITMAP_GO_HEIGHT * scaleValue / 2;
+			go_dst.bottom = positionY + BITMAP_GO_HEIGHT * scaleValue / 2;
 			paintP.setAlpha((int)alphaValue);
 			canvasP.drawBitmap(bitmapGo, go_src, go_dst, paintP);
 			paintP.setAlpha(255);			
@@ -482,26 +482,26 @@ public class GamePlaying_ReadyGo
 		return lengthTemp;
 	}
 	
-	private int getTotalDrawGuanNumLength(String scoreStr)
+	private int getTotalDrawGuanNumLength(String levelNumStr)
 	{
 		int totalLength = 0;
-		int sizeTemp = scoreStr.length();
+		int sizeTemp = levelNumStr.length();
 		for(int i = 0;i < sizeTemp;i++)
 		{
-			char numChar = scoreStr.charAt(i);
+			char numChar = levelNumStr.charAt(i);
 			totalLength += getGuanNumCharLength(numChar);
 		}
 		return totalLength;
 	}
 	
-	private void drawGuan(Canvas canvasP , Paint paintP , float xP , float yP , int scoreP)
+	private void drawGuan(Canvas canvasP , Paint paintP , float xP , float yP , int levelNumP)
 	{
-		String scoreStr = "" + scoreP;
+		String levelNumStr = "" + levelNumP;
 		int beginX = (int)xP;
-		int sizeTemp = scoreStr.length();
+		int sizeTemp = levelNumStr.length();
 		for(int i = 0;i < sizeTemp;i++)
 		{
-			char numChar = scoreStr.charAt(i);
+			char numChar = levelNumStr.charAt(i);
 			canvasP.drawBitmap(guanBitmapVector.elementAt(numChar - 48), beginX, yP, paintP);
 			beginX += getGuanNumCharLength(numChar);						
 		}
