@@ -87,12 +87,12 @@ public class GamePlaying_BlockItemGiftManager implements EnemyBlockItemGiftDropJ
 				if(itemTemp.getIsFree() == true)
 				{
 					//赠送点券
-					layerMessageInterface.receiveMessage(207);
+					layerMessageInterface.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BLOCK_ITEM_GIFT_FREE_YES);
 				}
 				else
 				{
 					//不赠送点券
-					layerMessageInterface.receiveMessage(208);
+					layerMessageInterface.receiveMessage(GameLayerMessageInterface.MESSAGE_GAME_BLOCK_ITEM_GIFT_FREE_NO);
 				}
 				
 				itemVector.removeElementAt(i);
