@@ -179,22 +179,22 @@ public class GamePlaying_BlockItemManager implements EnemyBlockItemDropJudgerInt
     { 
     	switch(blockId)
     	{
-    	case 1:
+    	case GamePlaying_EnemyBlock.TYPE_A:
     		toAddBlockItem(A_1, A_2, A_3, A_4, A_5, A_6, A_7, xP, yP);
     		break;
-    	case 2:
+    	case GamePlaying_EnemyBlock.TYPE_B:
     		toAddBlockItem(B_1, B_2, B_3, B_4, B_5, B_6, B_7, xP, yP);
     		break;    	
-    	case 3:
+    	case GamePlaying_EnemyBlock.TYPE_C:
     		toAddBlockItem(C_1, C_2, C_3, C_4, C_5, C_6, C_7, xP, yP);
     		break;
-    	case 4:
+    	case GamePlaying_EnemyBlock.TYPE_D:
     		toAddBlockItem(D_1, D_2, D_3, D_4, D_5, D_6, D_7, xP, yP);
     		break; 
-    	case 5:
+    	case GamePlaying_EnemyBlock.TYPE_E:
     		toAddBlockItem(E_1, E_2, E_3, E_4, E_5, E_6, E_7, xP, yP);
     		break;    	
-    	case 6:
+    	case GamePlaying_EnemyBlock.TYPE_F:
     		toAddBlockItem(F_1, F_2, F_3, F_4, F_5, F_6, F_7, xP, yP);
     		break;
     	default:
