@@ -216,7 +216,7 @@ public class GamePlaying_BlockItemManager implements EnemyBlockItemDropJudgerInt
 		{
 			//次数计数
 			createCount1 ++;			
-			toAddBlockItem( 6, xP,  yP);//加入道具
+			toAddBlockItem( GamePlaying_BlockItem.ITEM_TYPE_BOTTOM_PROTECT, xP,  yP);//加入道具
 		}
 		else
 		{
@@ -228,7 +228,7 @@ public class GamePlaying_BlockItemManager implements EnemyBlockItemDropJudgerInt
 			{
 				//次数计数
 				createCount2 ++;			
-				toAddBlockItem( 1, xP,  yP);//加入道具
+				toAddBlockItem( GamePlaying_BlockItem.ITEM_TYPE_ADD_BALL_1, xP,  yP);//加入道具
 			}
 			else
 			{
@@ -239,7 +239,7 @@ public class GamePlaying_BlockItemManager implements EnemyBlockItemDropJudgerInt
 				{
 					//次数计数
 					createCount3 ++;			
-					toAddBlockItem( 4, xP,  yP);//加入道具
+					toAddBlockItem( GamePlaying_BlockItem.ITEM_TYPE_BULLET_EFFECT, xP,  yP);//加入道具
 				}
 				else
 				{
@@ -251,7 +251,7 @@ public class GamePlaying_BlockItemManager implements EnemyBlockItemDropJudgerInt
 					{
 						//次数计数
 						createCount4 ++;			
-						toAddBlockItem( 2, xP,  yP);//加入道具
+						toAddBlockItem( GamePlaying_BlockItem.ITEM_TYPE_ADD_BALL_2, xP,  yP);//加入道具
 					}
 					else
 					{
@@ -262,7 +262,7 @@ public class GamePlaying_BlockItemManager implements EnemyBlockItemDropJudgerInt
 						{
 							//次数计数
 							createCount5 ++;			
-							toAddBlockItem( 3, xP,  yP);//加入道具
+							toAddBlockItem( GamePlaying_BlockItem.ITEM_TYPE_BALL_SPEED_UP, xP,  yP);//加入道具
 						}
 						else
 						{
@@ -273,7 +273,7 @@ public class GamePlaying_BlockItemManager implements EnemyBlockItemDropJudgerInt
 							{
 								//次数计数
 								createCount6 ++;			
-								toAddBlockItem( 5, xP,  yP);//加入道具
+								toAddBlockItem( GamePlaying_BlockItem.ITEM_TYPE_WIDE_EFFECT, xP,  yP);//加入道具
 							}
 							else
 							{
@@ -284,7 +284,7 @@ public class GamePlaying_BlockItemManager implements EnemyBlockItemDropJudgerInt
 								{
 									//次数计数
 									createCount7 ++;			
-									toAddBlockItem( 7, xP,  yP);//加入道具
+									toAddBlockItem( GamePlaying_BlockItem.ITEM_TYPE_MAGNET, xP,  yP);//加入道具
 								}
 							}
 						}
