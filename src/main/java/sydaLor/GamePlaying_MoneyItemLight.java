@@ -83,22 +83,22 @@ public class GamePlaying_MoneyItemLight
 		toState0();
 		
 		switch(typeP){
-		case 1:
+		case GamePlaying_MoneyItem.MONEY_ITEM_TYPE_A:
 			bitmapLight = JarodResource.getBitmap("moneyItemLightA.png");
 			src = new Rect(0,0,44,47);
 			dst = new RectF(0,0,0,0);
 			break;
-		case 2:
+		case GamePlaying_MoneyItem.MONEY_ITEM_TYPE_B:
 			bitmapLight = JarodResource.getBitmap("moneyItemLightB.png");
 			src = new Rect(0,0,48,46);
 			dst = new RectF(0,0,0,0);
 			break;
-		case 3:
+		case GamePlaying_MoneyItem.MONEY_ITEM_TYPE_C:
 			bitmapLight = JarodResource.getBitmap("moneyItemLightC.png");
 			src = new Rect(0,0,54,37);
 			dst = new RectF(0,0,0,0);
 			break;
-		case 5:
+		case GamePlaying_MoneyItem.MONEY_ITEM_TYPE_E:
 			bitmapLight = JarodResource.getBitmap("moneyItemLightE.png");
 			src = new Rect(0,0,50,39);
 			dst = new RectF(0,0,0,0);
