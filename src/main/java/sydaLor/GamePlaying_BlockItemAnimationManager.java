@@ -64,9 +64,8 @@ public class GamePlaying_BlockItemAnimationManager implements ItemAnimationInter
 	        touchAnimationVector.add(touchTemp);
         }
     	
-    	touchTemp = touchAnimationVector.elementAt(sizeTemp);
     	
-        return touchTemp;
+        return touchAnimationVector.elementAt(sizeTemp);
     } 
     
     private  GamePlaying_BlockItemWordsAnimation getCanBeUsedWordsAnimation()
@@ -90,9 +89,8 @@ public class GamePlaying_BlockItemAnimationManager implements ItemAnimationInter
     		wordsAnimationVector.add(wordsTemp);
         }
     	
-    	wordsTemp = wordsAnimationVector.elementAt(sizeTemp);
   
-        return wordsTemp;
+        return wordsAnimationVector.elementAt(sizeTemp);
     } 
 
 

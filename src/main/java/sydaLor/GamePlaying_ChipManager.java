@@ -138,8 +138,7 @@ public class GamePlaying_ChipManager implements EnemyBlockChipCreaterInterface
 			GamePlaying_Chip chipTemp=new GamePlaying_Chip();
 			chipVector.add(chipTemp);
 		}
-		GamePlaying_Chip chipTemp=chipVector.elementAt(sizeTemp);		
-		return chipTemp;
+		return chipVector.elementAt(sizeTemp);
 	}
 	
 	private GamePlaying_ChipBoomCircle getCanBeUsedChipBoomCircle()
@@ -160,8 +159,7 @@ public class GamePlaying_ChipManager implements EnemyBlockChipCreaterInterface
 			GamePlaying_ChipBoomCircle chipTemp=new GamePlaying_ChipBoomCircle();
 			chipBoomCircleVector.add(chipTemp);
 		}
-		GamePlaying_ChipBoomCircle chipTemp=chipBoomCircleVector.elementAt(sizeTemp);		
-		return chipTemp;
+		return chipBoomCircleVector.elementAt(sizeTemp);
 	}
 	
 	private GamePlaying_ChipWhiteLightBoom getCanBeUsedChipWhiteLightBoom()
@@ -182,8 +180,7 @@ public class GamePlaying_ChipManager implements EnemyBlockChipCreaterInterface
 			GamePlaying_ChipWhiteLightBoom chipTemp=new GamePlaying_ChipWhiteLightBoom();
 			chipWhiteLightBoomVector.add(chipTemp);
 		}
-		GamePlaying_ChipWhiteLightBoom chipTemp=chipWhiteLightBoomVector.elementAt(sizeTemp);		
-		return chipTemp;
+		return chipWhiteLightBoomVector.elementAt(sizeTemp);
 	}
 	
 	private GamePlaying_BlockScoreAnimation getCanBeUsedBlockScoreAnimation()
@@ -204,8 +201,7 @@ public class GamePlaying_ChipManager implements EnemyBlockChipCreaterInterface
 			GamePlaying_BlockScoreAnimation scoreTemp=new GamePlaying_BlockScoreAnimation();
 			blockScoreAnimationVector.add(scoreTemp);
 		}
-		GamePlaying_BlockScoreAnimation scoreTemp=blockScoreAnimationVector.elementAt(sizeTemp);		
-		return scoreTemp;
+		return blockScoreAnimationVector.elementAt(sizeTemp);
 	}
 	
 	//传入砖块类型，坐标，是否有FIRE球

@@ -34,8 +34,7 @@ public class GamePlaying_FireBallSmokeManager
 			GamePlaying_FireBallSmoke smokeTemp = new GamePlaying_FireBallSmoke();
 			smokeVector.add(smokeTemp);
 		}
-		GamePlaying_FireBallSmoke smokeTemp = smokeVector.elementAt(suzeTemp);
-		return smokeTemp;
+		return smokeVector.elementAt(suzeTemp);
 	}
 	public void toAddFireBallSmoke(float xP,float yP)
 	{
