@@ -103,7 +103,7 @@ public class Box2dShapeDraw implements Box2dUserDataInterface
 	//@override
 	public int getOwnType()
 	{
-		return 0;
+		return TYPE_NULL;
 	}
 	//@override
 	public void beCollision(int valueP)

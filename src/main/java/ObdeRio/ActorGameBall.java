@@ -17,7 +17,7 @@ public class ActorGameBall extends Box2dShapeDraw
 	//@override
 	public int getOwnType()
 	{
-		return 2;//0代表未初始化,1代表固定的方块
+		return TYPE_GAME_BALL;//0代表未初始化,1代表固定的方块
 	}
 	//@override
 	public int getPower()

@@ -106,7 +106,7 @@ public class ActorGameBlock implements Box2dUserDataInterface
 	//@override
 	public int getOwnType()
 	{
-		return 1;
+		return TYPE_GAME_BLOCK;
 	}
 	//@override
 	public void beCollision(int valueP)

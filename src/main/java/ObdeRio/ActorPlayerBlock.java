@@ -15,7 +15,7 @@ public class ActorPlayerBlock extends Box2dShapeDraw
 	//@override
 	public int getOwnType()
 	{
-		return 3;
+		return TYPE_GAME_PLAYER_BLOCK;
 	}
 	//@override
 	public void beCollision(int valueP){}	
