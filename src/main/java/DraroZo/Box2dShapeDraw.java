@@ -5,6 +5,7 @@ import android.graphics.Matrix;
 import android.graphics.Paint;
 
 import mibeLix.Box2dUserDataInterface;
+import mibeLix.JarodBox2dManager;
 
 import valriBex.JarodMathTools;
 
@@ -96,8 +97,8 @@ public class Box2dShapeDraw implements Box2dUserDataInterface
 	{
 		/**初始化这个单位,在游戏的时候用于重新复位*/
 		Vec2 posT=new Vec2();
-		posT.x=ownPositionX/67.0f;
-		posT.y=ownPositionY/67.0f;
+		posT.x=ownPositionX/JarodBox2dManager.CHANGE_RATE;
+		posT.y=ownPositionY/JarodBox2dManager.CHANGE_RATE;
 		box2d.setTransform(posT,0);		
 	}
 	//@override

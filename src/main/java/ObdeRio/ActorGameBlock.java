@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 
 import mibeLix.Box2dUserDataInterface;
+import mibeLix.JarodBox2dManager;
 
 import org.jbox2d.collision.shapes.PolygonShape;
 import org.jbox2d.dynamics.Body;
@@ -42,7 +43,7 @@ public class ActorGameBlock implements Box2dUserDataInterface
 		right=positionX+widthP/2;
 		bottom=positionY+heightP/2;		
         PolygonShape shape=new PolygonShape();
-        shape.setAsBox(widthP/2/67f,heightP/2/67f);
+        shape.setAsBox(widthP/2/JarodBox2dManager.CHANGE_RATE,heightP/2/JarodBox2dManager.CHANGE_RATE);
         FixtureDef fd=new FixtureDef();
         fd.shape=shape;
         fd.density=1000f;
@@ -50,7 +51,7 @@ public class ActorGameBlock implements Box2dUserDataInterface
         fd.restitution=0.0f;        
         BodyDef bd=new BodyDef();
         bd.type=BodyType.STATIC;
-        bd.position.set(positionX/67f,positionY/67f);        
+        bd.position.set(positionX/JarodBox2dManager.CHANGE_RATE,positionY/JarodBox2dManager.CHANGE_RATE);        
         Body body=box2dWorldP.createBody(bd);
         body.createFixture(fd);
         body.setUserData(this);
