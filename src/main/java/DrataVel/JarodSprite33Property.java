@@ -110,15 +110,15 @@ public class JarodSprite33Property
 				int lengthTemp=FRAME_HEADER_SIZE+4*totalTilesTemp+4*totalCollisionRectsTemp+2*totalReferencePointsTemp;
 				int[] frameData=new int[lengthTemp];								
 				frameData[0]=lengthTemp;
-				frameData[1]=totalTilesTemp;
-				frameData[2]=totalCollisionRectsTemp;
-				frameData[3]=totalReferencePointsTemp;
-				frameData[4]=data.readInt();
-				frameData[5]=data.readInt();
-				frameData[6]=data.readInt();
-				frameData[7]=data.readInt();				
+				frameData[FRAME_TILE_COUNT_BIT]=totalTilesTemp;
+				frameData[FRAME_COLLISION_COUNT_BIT]=totalCollisionRectsTemp;
+				frameData[FRAME_REFERENCE_POINT_COUNT_BIT]=totalReferencePointsTemp;
+				frameData[FRAME_TOP_POS_BIT]=data.readInt();
+				frameData[FRAME_BOTTOM_POS_BIT]=data.readInt();
+				frameData[FRAME_LEFT_POS_BIT]=data.readInt();
+				frameData[FRAME_RIGHT_POS_BIT]=data.readInt();				
 				//计算碎片位置
-				int offset=8;
+				int offset=FRAME_HEADER_SIZE;
 				for(int j=0;j<totalTilesTemp;j++)
 				{
 					frameData[offset+0]=data.readInt();
