@@ -142,7 +142,7 @@ public class BaseView extends View implements Runnable
 	{
 		while (running)
 		{
-			float timeStep = 1f / (float)DEF_FPS;
+			float timeStep = 1f / DEF_FPS;
 			int velocityIterations = 2;
 			int positionIterations = 8;
 			long startTime = System.currentTimeMillis();
