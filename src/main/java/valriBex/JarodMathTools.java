@@ -12,9 +12,7 @@ public class JarodMathTools {
 	{
 		int total=10000;
 		int randpop=(int) (Math.random()*total);
-		int ret;
-		ret=randpop%(max+1-min)+min;
-		return ret;
+		return randpop%(max+1-min)+min;
 	}//end getRandomInt
 	
 	
@@ -23,8 +21,7 @@ public class JarodMathTools {
 	 */
 	public static float getAngleFromRadian(float radianP)
 	{
-		double a= 180f*radianP/Math.PI;
-		return (float) (a%360);
+		return (float) (180f*radianP/Math.PI%360);
 	}
 	
 	public static float getRadianFromAngle(float angleP)
@@ -107,8 +104,7 @@ public class JarodMathTools {
 	
 	public static float getDistance(float x1,float y1,float x2,float y2)
 	{
-		float result=(float)Math.sqrt((x1-x2)*(x1-x2)+(y1-y2)*(y1-y2));
-		return result;
+		return (float)Math.sqrt((x1-x2)*(x1-x2)+(y1-y2)*(y1-y2));
 	}
 	
 //xy部分解析跟传统坐标系不一样,这里是android平台的

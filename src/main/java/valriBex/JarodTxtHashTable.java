@@ -72,8 +72,7 @@ public class JarodTxtHashTable {
 
 			if (newByte == BYTE_LINE_CHAR) {// 读到行尾
 				try {
-					String retTemp = new String(bufferLine, 0, count, "UTF-8");
-					return retTemp;
+					return new String(bufferLine, 0, count, "UTF-8");
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
