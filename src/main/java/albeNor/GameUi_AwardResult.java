@@ -6,6 +6,8 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.RectF;
 
+import sydaLor.GamePlaying_MoneyItem;
+
 import valriBex.JarodResource;
 
 public class GameUi_AwardResult
@@ -176,8 +178,8 @@ public class GameUi_AwardResult
 	
 	public void toTypeFireBall()
 	{
-		bitmapWidth = 119;
-		bitmapHeight = 119;
+		bitmapWidth = GamePlaying_MoneyItem.BITMAP_ITEM_WIDTH;
+		bitmapHeight = GamePlaying_MoneyItem.BITMAP_ITEM_HEIGHT;
 		src.right = bitmapWidth;
 		src.bottom = bitmapHeight;
 		currentBitmap = bitmapFireBall;
@@ -185,8 +187,8 @@ public class GameUi_AwardResult
 	
 	public void toTypeDefense()
 	{
-		bitmapWidth = 119;
-		bitmapHeight = 119;
+		bitmapWidth = GamePlaying_MoneyItem.BITMAP_ITEM_WIDTH;
+		bitmapHeight = GamePlaying_MoneyItem.BITMAP_ITEM_HEIGHT;
 		src.right = bitmapWidth;
 		src.bottom = bitmapHeight;
 		currentBitmap = bitmapDefense;
@@ -194,8 +196,8 @@ public class GameUi_AwardResult
 	
 	public void toTypeLong()
 	{
-		bitmapWidth = 119;
-		bitmapHeight = 119;
+		bitmapWidth = GamePlaying_MoneyItem.BITMAP_ITEM_WIDTH;
+		bitmapHeight = GamePlaying_MoneyItem.BITMAP_ITEM_HEIGHT;
 		src.right = bitmapWidth;
 		src.bottom = bitmapHeight;
 		currentBitmap = bitmapLong;
@@ -203,8 +205,8 @@ public class GameUi_AwardResult
 	
 	public void toTypeShot()
 	{
-		bitmapWidth = 119;
-		bitmapHeight = 119;
+		bitmapWidth = GamePlaying_MoneyItem.BITMAP_ITEM_WIDTH;
+		bitmapHeight = GamePlaying_MoneyItem.BITMAP_ITEM_HEIGHT;
 		src.right = bitmapWidth;
 		src.bottom = bitmapHeight;
 		currentBitmap = bitmapShot;
