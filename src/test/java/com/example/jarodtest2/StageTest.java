@@ -99,7 +99,7 @@ public class StageTest {
 	private static final int PLAY_CATCH_ITEMS = 1;
 	private static final int PLAY_MISS_BALL = 2;
 
-	/** Plays as a player would: the paddle follows the first ball (or a falling item first, or misses the ball), the guides
+	/** Plays as a player would: the paddle follows the first ball (or a falling item first, or misses the ball and lets no item fall), the guides
 	 * and gift offers are taken; until untilP holds (true) or the time is up (false). */
 	static boolean play(GameDriver game, float secondsP, int modeP, BooleanSupplier untilP) {
 		Random random = new Random(1);
@@ -130,6 +130,7 @@ public class StageTest {
 					targetX = ((GamePlaying_BlockItem) items.elementAt(0)).getPositionX();
 				} else if (modeP == PLAY_MISS_BALL) {
 					targetX = ball.getPositionX() < 360 ? 642 : 78;
+					items.clear(); // no item caught by chance (another ball, a shield) keeps the stage going
 				}
 				fingerX += targetX - paddle.getPositionX();
 				game.touch(MotionEvent.ACTION_MOVE, fingerX, 800);
