@@ -860,21 +860,21 @@ public class LayerGamePlaying
 	
 	public void toUseMoneyItemA() {
 		this.ballManager.toAddFireEffect
-			(10f);
+			(MoneyRecordManager.MONEY_FIRE_EFFECT_TIME);
 		int moneyFireNum = MoneyRecordManager.getMoneyFireEffectNum();
 		MoneyRecordManager.setMoneyFireEffectNum(moneyFireNum-1);
 	}
 
 	public void toUseMoneyItemB() {
 		this.itemDefenseBlock.toOpenEffect
-			(10f);
+			(MoneyRecordManager.MONEY_DEFENSE_EFFECT_TIME);
 		int moneyDefenseNum = MoneyRecordManager.getMoneyDefenseEffectNum();
 		MoneyRecordManager.setMoneyDefenseEffectNum(moneyDefenseNum-1);
 	}
 
 	public void toUseMoneyItemC() {
 		this.playerBlock.toAddItemWideEffect
-			(10f);
+			(MoneyRecordManager.MONEY_LONG_EFFECT_TIME);
 		int moneyLongNum = MoneyRecordManager.getMoneyLongEffectNum();
 		MoneyRecordManager.setMoneyLongEffectNum(moneyLongNum-1);
 	}
@@ -882,14 +882,14 @@ public class LayerGamePlaying
 	public void toUseMoneyItemD() {
 		//使用道具，写数字
 		this.ballManager.toAddMagnetEffect
-			(10f);
+			(MoneyRecordManager.MONEY_MAGNET_EFFECT_TIME);
 		int moneyMagnetNum = MoneyRecordManager.getMoneyMagnetEffectNum();
 		MoneyRecordManager.setMoneyMagnetEffectNum(moneyMagnetNum-1);
 	}
 	
 	public void toUseMoneyItemE() {
 		this.playerBulletManager.toAddBlockItemCreateBullet(
-				10f);
+				MoneyRecordManager.MONEY_SHOT_EFFECT_TIME);
 		int moneyShotNum = MoneyRecordManager.getMoneyShotEffectNum();
 		MoneyRecordManager.setMoneyShotEffectNum(moneyShotNum-1);
 	}

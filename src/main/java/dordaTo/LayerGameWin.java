@@ -11,6 +11,7 @@ import sydaLor.GamePlayingResultManager;
 
 import mibeLix.GameLayerMessageInterface;
 import mibeLix.JarodLayer;
+import mibeLix.StageScoreManager;
 
 import valriBex.JarodResource;
 import valriBex.JarodSoundPool;
@@ -84,7 +85,7 @@ public class LayerGameWin implements JarodLayer {
 		gameWinScore.setPosition(360, 760);
 		
 		// from stage 30 on, the continue button is moved off screen
-		if(GamePlayingResultManager.getStageIndex() >= 30){
+		if(GamePlayingResultManager.getStageIndex() >= StageScoreManager.STAGE_TOTAL){
 			leftButton.setPosition(360, -920);
 			rightButton.setPosition(360, 920);
 		}
